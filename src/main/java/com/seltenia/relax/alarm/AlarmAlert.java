@@ -1,0 +1,36 @@
+package com.seltenia.relax.alarm;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import com.seltenia.relax.R;
+import com.wiyun.engine.nodes.Director;
+
+public class AlarmAlert extends Activity{
+	
+	Activity activity;
+	AlarmMusic alarmMusic;
+	
+	@Override
+    public void onCreate(Bundle savedInstanceState) {
+		
+        super.onCreate(savedInstanceState);
+        // The dialog strings are read from the Director's context, so that activity must still
+        // exist when the alarm fires.
+        activity = (Activity) Director.getInstance().getContext();
+        
+        alarmMusic = new AlarmMusic(this);
+        // The music starts before the dialog appears and stops only through the turn-off button.
+        alarmMusic.playMusic();
+        
+        new AlertDialog.Builder(AlarmAlert.this).setTitle(activity.getString(R.string.time_to)).setMessage(activity.getString(R.string.have_to_time)).setPositiveButton(activity.getString(R.string.trun_off), new DialogInterface.OnClickListener() {
+			public void onClick(DialogInterface dialog, int whichButton) {
+				   alarmMusic.stopMusic();
+				   AlarmAlert.this.finish();
+			}
+		}).show();
+
+	}
+}

@@ -1,0 +1,14 @@
+package com.seltenia.relax.music.download;
+
+import com.seltenia.relax.R;
+import com.seltenia.relax.music.BaseButton;
+import com.seltenia.relax.page.PageLayer;
+
+public class AmazonButton extends BaseButton {
+
+    public AmazonButton(String normalImagePath, String selectedImagePath,
+            PageLayer pageLayer, float cx, float cy, String funstr) {
+        super(normalImagePath, selectedImagePath, pageLayer, cx, cy, funstr, R.string.music_amazon);
+    }
+    
+}

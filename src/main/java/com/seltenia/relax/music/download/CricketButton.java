@@ -1,0 +1,15 @@
+package com.seltenia.relax.music.download;
+
+import com.seltenia.relax.R;
+import com.seltenia.relax.music.BaseButton;
+import com.seltenia.relax.page.PageLayer;
+
+/**
+ * Passes the cricket label resource to BaseButton; all drawing is inherited.
+ */
+public class CricketButton extends BaseButton {
+	public CricketButton(String normalResId, String selectedResId,
+			PageLayer cpageLayer, float x, float y, String fun) {
+		super(normalResId, selectedResId, cpageLayer, x, y, fun, R.string.music_cricket);
+	}
+}

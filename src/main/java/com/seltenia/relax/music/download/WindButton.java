@@ -1,0 +1,17 @@
+package com.seltenia.relax.music.download;
+
+import com.seltenia.relax.R;
+import com.seltenia.relax.music.BaseButton;
+import com.seltenia.relax.page.PageLayer;
+
+/**
+ * Base button whose name text is always R.string.music_wind.
+ */
+public class WindButton extends BaseButton {
+
+	public WindButton(String picOnPath, String picOffPath, PageLayer layer,
+			float x, float y, String funName) {
+		super(picOnPath, picOffPath, layer, x, y, funName, R.string.music_wind);
+	}
+
+}
