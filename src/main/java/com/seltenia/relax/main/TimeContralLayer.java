@@ -50,7 +50,7 @@ public class TimeContralLayer extends BaseLayer {
 		/* 关闭时间 栏目背景 */
 		Sprite spTimeSprite = Sprite.make((Texture2D) Texture2D.make(BaseLayer.getLocalLanguage("time_sprite_bg.png"))
 				.autoRelease());
-		spTimeSprite.setPosition(BaseLayer.s.width / 2, 495);
+		spTimeSprite.setPosition(s.width / 2, 495);
 		addChild(spTimeSprite);
 		
 		// The timer and alarm values are read from the activity once here; later changes arrive

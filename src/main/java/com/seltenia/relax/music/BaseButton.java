@@ -27,6 +27,7 @@ public class BaseButton
 	protected Sprite download;
 	protected Sprite ptbg;
 	protected ProgressTimer pt;
+	protected int resID;
 	protected Activity activity = (Activity) Director.getInstance().getContext();
 	
 	public Label getLabel()
@@ -47,6 +48,7 @@ public class BaseButton
 	public BaseButton(String source_normal,String source_pressed,PageLayer pageLayer,float x,float y,String fun,int resID)
 	{
 		mbPageLayer = pageLayer;
+		this.resID = resID;
 		// The first texture shows at rest and the second while pressed; fun names the click
 		// handler method on pageLayer.
 		button = Button.make((Sprite)Sprite.make((Texture2D)Texture2D.make(source_normal).autoRelease()).autoRelease(), (Sprite)Sprite.make((Texture2D)Texture2D.make(source_pressed).autoRelease()).autoRelease(), null,null,pageLayer, fun);
@@ -78,8 +80,8 @@ public class BaseButton
 	public void drawDownLoadIcon(float x,float y)
 	{
 		download = Sprite.make((Texture2D)Texture2D.make("download.png").autoRelease());
-		// drawLable must run first, since the icon is offset left by half the label width plus 10.
-		download.setPosition(x- label.getWidth()/2 -10, y-84);
+		// The icon is offset left by half the width of the name label plus 10.
+		download.setPosition(x- Label.make(activity.getString(resID), 22, 0).getWidth()/2 -10, y-84);
 		mbPageLayer.addChild(download);
 	}
 	
