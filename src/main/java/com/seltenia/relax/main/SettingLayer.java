@@ -11,7 +11,7 @@ import com.wiyun.engine.transitions.TransitionScene;
 import com.wiyun.engine.types.WYColor3B;
 
 /**
- * Settings screen with suggest and about buttons. Pause and play act on the main screen's pages.
+ * Settings screen with suggest, about and share buttons. Pause and play act on the main screen's pages.
  */
 public class SettingLayer extends BaseLayer{
 
@@ -46,6 +46,15 @@ public class SettingLayer extends BaseLayer{
 		btnAbout.setPosition(s.width/2, 515);
 		btnAbout.setClickScale(1.2f);
 		this.addChild(btnAbout);
+		
+		Button btnShare = Button.make(
+				(Sprite)Sprite.make((Texture2D)Texture2D.make(getLocalLanguage("setting_btn_share_n.png")).autoRelease()).autoRelease(),
+				(Sprite)Sprite.make((Texture2D)Texture2D.make(getLocalLanguage("setting_btn_share_p.png")).autoRelease()).autoRelease(),
+				null, null,
+				this, "onShareClick");
+		btnShare.setPosition(s.width/2, 436);
+		btnShare.setClickScale(1.2f);
+		this.addChild(btnShare);
 		
 	}
 
