@@ -1,5 +1,6 @@
 package com.seltenia.relax;
 
+import android.app.AlertDialog;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -27,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts SleepingActivity under Robolectric on a 480x800 mdpi screen and prints what the running
- * scene shows. -Dmounted=false starts it without external storage; -Dseconds=N lets N seconds pass
+ * scene shows, and the dialog that is open. -Dmounted=false starts it without external storage; -Dseconds=N lets N seconds pass
  * first.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +43,10 @@ public class Start {
 		Robolectric.buildActivity(SleepingActivity.class).setup();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("seconds", 0)));
 		System.out.println(describe(Director.getInstance().getRunningScene(), ""));
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		if (dialog != null && dialog.isShowing()) {
+			System.out.println("Dialog \"" + shadowOf(dialog).getTitle() + "\": " + shadowOf(dialog).getMessage());
+		}
 	}
 
 	static String describe(Node node, String indent) {
