@@ -37,6 +37,14 @@ public class StartTest extends AppTest {
 	}
 
 	@Test
+	public void emptySettingsFileCountsAsFirstStart() throws Exception {
+		DEVICE_DATA.getParentFile().mkdirs();
+		DEVICE_DATA.createNewFile();
+		start(false);
+		assertTrue(scene() instanceof HelpScene);
+	}
+
+	@Test
 	public void laterStartShowsMainScene() throws Exception {
 		start(true);
 		assertSame(activity.mainScene, scene());
