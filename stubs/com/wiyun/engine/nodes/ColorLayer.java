@@ -6,13 +6,7 @@ import com.wiyun.engine.types.WYColor4B;
  * Stand-in for the engine's layer filled with one colour.
  */
 public class ColorLayer extends Layer {
-	private final WYColor4B color;
 
 	public ColorLayer(WYColor4B color) {
-		this.color = color;
-	}
-
-	public WYColor4B getColor() {
-		return color;
 	}
 }

@@ -7,13 +7,11 @@ import com.wiyun.engine.opengl.Texture2D;
  */
 public class DotPageIndicator extends Node {
 	private final Texture2D dot;
-	private final Texture2D selectedDot;
 	private int pages;
 	private int selected;
 
 	private DotPageIndicator(Texture2D dot, Texture2D selectedDot) {
 		this.dot = dot;
-		this.selectedDot = selectedDot;
 		height = dot.getHeight();
 	}
 

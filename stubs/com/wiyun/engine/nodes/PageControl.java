@@ -21,7 +21,6 @@ public class PageControl extends Node {
 
 	private final List<Node> pages = new ArrayList<Node>();
 	private int current;
-	private float pageSpacing;
 	private DotPageIndicator indicator;
 	private IPageControlCallback callback;
 
@@ -37,7 +36,6 @@ public class PageControl extends Node {
 	}
 
 	public void setPageSpacing(float spacing) {
-		pageSpacing = spacing;
 	}
 
 	public void addPage(Node page) {

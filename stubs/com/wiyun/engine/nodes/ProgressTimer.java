@@ -6,7 +6,6 @@ import com.wiyun.engine.opengl.Texture2D;
  * Stand-in for the engine's progress bar: a node the size of its texture, showing a percentage.
  */
 public class ProgressTimer extends Sprite {
-	private int style;
 	private float percentage;
 
 	private ProgressTimer(Texture2D texture) {
@@ -18,7 +17,6 @@ public class ProgressTimer extends Sprite {
 	}
 
 	public void setStyle(int style) {
-		this.style = style;
 	}
 
 	public void setPercentage(float percentage) {

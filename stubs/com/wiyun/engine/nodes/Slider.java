@@ -15,14 +15,10 @@ public class Slider extends Node {
 	}
 
 	private static final Map<Integer, WeakReference<Slider>> sliders = new HashMap<Integer, WeakReference<Slider>>();
-	private final Sprite bar;
-	private final Sprite thumb;
 	private float value;
 	private ISliderCallback callback;
 
 	private Slider(Sprite bar, Sprite thumb) {
-		this.bar = bar;
-		this.thumb = thumb;
 		width = bar.getWidth();
 		height = Math.max(bar.getHeight(), thumb.getHeight());
 		synchronized (sliders) {

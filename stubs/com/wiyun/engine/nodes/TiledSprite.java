@@ -6,8 +6,6 @@ import com.wiyun.engine.opengl.Texture2D;
  * Stand-in for the engine's tiled sprite, placed from its bottom left corner.
  */
 public class TiledSprite extends Sprite {
-	private boolean tileX;
-	private boolean tileY;
 
 	private TiledSprite(Texture2D texture) {
 		super(texture);
@@ -19,7 +17,5 @@ public class TiledSprite extends Sprite {
 	}
 
 	public void setTileDirection(boolean x, boolean y) {
-		tileX = x;
-		tileY = y;
 	}
 }
