@@ -11,6 +11,7 @@ import com.wiyun.engine.nodes.Button;
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Node;
 import com.wiyun.engine.nodes.Scene;
+import com.wiyun.engine.nodes.Sprite;
 import com.wiyun.engine.types.WYPoint;
 
 import org.junit.After;
@@ -94,6 +95,15 @@ public abstract class AppTest {
 				collect(child, type, found);
 			}
 		}
+	}
+
+	protected static Sprite sprite(String texture) {
+		for (Sprite sprite : shown(Sprite.class)) {
+			if (sprite.getTexture().getName().equals(texture)) {
+				return sprite;
+			}
+		}
+		return null;
 	}
 
 	protected static Button button(String selector) {

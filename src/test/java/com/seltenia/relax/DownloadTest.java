@@ -9,7 +9,6 @@ import com.seltenia.relax.page.Page1Layer;
 import com.sun.net.httpserver.HttpServer;
 import com.wiyun.engine.nodes.Node;
 import com.wiyun.engine.nodes.ProgressTimer;
-import com.wiyun.engine.nodes.Sprite;
 
 import host.MusicHost;
 
@@ -85,7 +84,7 @@ public class DownloadTest extends AppTest {
 		page0.onMCaveDLBtnClicked();
 		idle(0);
 		exchange();
-		assertTrue(await(() -> shown(Sprite.class).stream().anyMatch(sprite -> sprite.getTexture().getName().equals("download.png"))));
+		assertTrue(await(() -> sprite("download.png") != null));
 		assertNotNull(button("onMCaveDLBtnClicked"));
 		assertNull(button("onMCaveBtnClicked"));
 

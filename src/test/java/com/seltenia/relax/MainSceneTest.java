@@ -23,7 +23,7 @@ public class MainSceneTest extends AppTest {
 	@Test
 	public void showsLogoThenTwoPagesOfLabelledSoundsBarSliderAndToggle() throws Exception {
 		start(true);
-		Sprite logo = logo();
+		Sprite logo = sprite("begin_flash_logo.jpg");
 		assertTrue(logo.isVisible());
 		idle(2.9);
 		assertTrue(logo.isVisible());
@@ -42,15 +42,6 @@ public class MainSceneTest extends AppTest {
 		assertNotNull(button("onSettingClick"));
 		assertNotNull(button("onPauseClick"));
 		assertEquals(50f, shown(Slider.class).get(0).getValue(), 0);
-	}
-
-	private static Sprite logo() {
-		for (Sprite sprite : shown(Sprite.class)) {
-			if (sprite.getTexture().getName().equals("begin_flash_logo.jpg")) {
-				return sprite;
-			}
-		}
-		throw new AssertionError("no logo");
 	}
 
 	private static List<Button> soundButtons(Node page) {

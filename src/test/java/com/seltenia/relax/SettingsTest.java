@@ -15,6 +15,7 @@ import org.junit.Test;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +44,7 @@ public class SettingsTest extends AppTest {
 		assertEquals(FeedbackActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		go("onAboutClick");
 		assertTrue(scene() instanceof AboutUsScene);
-		assertTrue(shown(Sprite.class).stream().anyMatch(sprite -> sprite.getTexture().getName().equals("aboutus_bg.png")));
+		assertNotNull(sprite("aboutus_bg.png"));
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.seltenia.relax;
 import android.content.Context;
 import android.media.AudioManager;
 import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
 
 import com.seltenia.relax.music.BaseMusic;
 import com.seltenia.relax.page.Page0Layer;
@@ -95,8 +96,8 @@ public class SoundsTest extends AppTest {
 		Slider slider = shown(Slider.class).get(0);
 		WYPoint corner = slider.getWorldBottomLeft();
 		float x = corner.x + slider.getWidth() * value / 100;
-		touch(android.view.MotionEvent.ACTION_DOWN, x, corner.y + 5);
-		touch(android.view.MotionEvent.ACTION_UP, x, corner.y + 5);
+		touch(MotionEvent.ACTION_DOWN, x, corner.y + 5);
+		touch(MotionEvent.ACTION_UP, x, corner.y + 5);
 		idle(0);
 	}
 
