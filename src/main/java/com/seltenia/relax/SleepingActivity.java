@@ -121,13 +121,16 @@ public class SleepingActivity extends AbstractActivity {
 
 					public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
 						// Only hour, minute, second and millisecond are changed, so the date stays
-						// today's.
+						// today's, unless that time has passed: then the alarm is for tomorrow.
 						calendar.setTimeInMillis(System.currentTimeMillis());
 
 						calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
 						calendar.set(Calendar.MINUTE, minute);
 						calendar.set(Calendar.SECOND, 0);
 						calendar.set(Calendar.MILLISECOND, 0);
+						if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+							calendar.add(Calendar.DAY_OF_MONTH, 1);
+						}
 
 						Intent intent = new Intent(SleepingActivity.this, AlarmReceiver.class);
 						// Request code 0 and this same intent are also used by stopAlarm. The
@@ -166,11 +169,14 @@ public class SleepingActivity extends AbstractActivity {
 	}
 
 	/**
-	 * The dialog cannot be cancelled, so one of its buttons always runs. Every path other than a
-	 * valid entry clears TimeOffFlag and redraws the button.
+	 * The dialogs cannot be cancelled, so one of their buttons always runs. Every path other than a
+	 * valid entry clears TimeOffFlag and redraws the button. A running timer stops first.
 	 */
 	public void setTimeOff(final TimeContralLayer timeContralLayerTmp) {
 		thisTimeContralLayer = timeContralLayerTmp;
+		if (tc != null) {
+			tc.stopTimer();
+		}
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -180,15 +186,15 @@ public class SleepingActivity extends AbstractActivity {
 						public void onClick(DialogInterface dialog, int whichButton) {
 							EditText editText = (EditText) DialogView.findViewById(R.id.timeoffet);
 							String temp = editText.getText().toString();
-							// "[0-9]*" also matches the empty string, which is why empty input is
-							// rejected separately. Signs and spaces are rejected.
-							Pattern pattern = Pattern.compile("[0-9]*");
+							// One to nine digits, so the minutes fit an int. Signs and spaces are
+							// rejected.
+							Pattern pattern = Pattern.compile("[0-9]{1,9}");
 							if (pattern.matcher(temp).matches() && ("").equals(temp) == false) {
 								timeOffSet = editText.getText().toString();
 								thisTimeContralLayer.reSetTimeOff(timeOffSet);
 								beginTimer();
 							}else{
-								AlertDialog errordialog = new AlertDialog.Builder(SleepingActivity.this).setTitle(getString(R.string.error)).setMessage(getString(R.string.only_num)).setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
+								AlertDialog errordialog = new AlertDialog.Builder(SleepingActivity.this).setTitle(getString(R.string.error)).setMessage(getString(R.string.only_num)).setCancelable(false).setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
 									public void onClick(DialogInterface dialog, int whichButton) {
 										TimeContralLayer.TimeOffFlag = false;
 										thisTimeContralLayer.reWriteTimeOffButton();
@@ -209,8 +215,8 @@ public class SleepingActivity extends AbstractActivity {
 	}
 
 	/**
-	 * Each call replaces tc with a new TimeComputer. Digit strings beyond int range, such as
-	 * "99999999999", make parseInt throw NumberFormatException.
+	 * Each call replaces tc with a new TimeComputer. timeOffSet holds at most nine digits, so
+	 * parseInt takes it.
 	 */
 	private void beginTimer(){
 			tc = new TimeComputer(this);
@@ -235,8 +241,8 @@ public class SleepingActivity extends AbstractActivity {
 					AlertDialog dlg = new AlertDialog.Builder(SleepingActivity.this).setTitle(getString(R.string.redeem_music)).setMessage(getString(R.string.exchange)).setPositiveButton(getString(R.string.exchange_music), new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int whichButton) {
 
-							// The download runs off the UI thread. An IOException is only printed,
-							// and the user sees nothing.
+							// The download runs off the UI thread. DownLoadMusic reports a failure
+							// to the music, which draws its download button again.
 							new Thread() {
 
 								public void run() {

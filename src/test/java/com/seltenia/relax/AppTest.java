@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -42,6 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w480dp-h800dp-mdpi")
 public abstract class AppTest {
 	static final File DEVICE_DATA = new File("/data/data/com.seltenia.relax/files/sleeping.dat");
+
+	protected ActivityController<SleepingActivity> app;
 
 	protected SleepingActivity activity;
 
@@ -67,7 +70,8 @@ public abstract class AppTest {
 			DEVICE_DATA.getParentFile().mkdirs();
 			Files.writeString(DEVICE_DATA.toPath(), "0");
 		}
-		activity = Robolectric.buildActivity(SleepingActivity.class).setup().get();
+		app = Robolectric.buildActivity(SleepingActivity.class).setup();
+		activity = app.get();
 		idle(0);
 		return activity;
 	}

@@ -23,7 +23,7 @@ public class StartTest extends AppTest {
 	public void firstStartWritesSettingsMakesMusicFolderAndShowsHelp() throws Exception {
 		start(false);
 		assertTrue(scene() instanceof HelpScene);
-		assertTrue(FileOp.ReadSettings().startsWith("0"));
+		assertEquals("0", FileOp.ReadSettings());
 		assertTrue(new File("/sdcard/sleeping").isDirectory());
 		assertNull(activity.mainScene);
 	}

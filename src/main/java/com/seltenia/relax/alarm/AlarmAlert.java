@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 import com.seltenia.relax.R;
-import com.wiyun.engine.nodes.Director;
 
 public class AlarmAlert extends Activity{
 	
@@ -17,15 +16,16 @@ public class AlarmAlert extends Activity{
     public void onCreate(Bundle savedInstanceState) {
 		
         super.onCreate(savedInstanceState);
-        // The dialog strings are read from the Director's context, so that activity must still
-        // exist when the alarm fires.
-        activity = (Activity) Director.getInstance().getContext();
+        // The dialog strings are read from this activity, since the app's may be gone when the
+        // alarm fires.
+        activity = this;
         
         alarmMusic = new AlarmMusic(this);
-        // The music starts before the dialog appears and stops only through the turn-off button.
+        // The music starts before the dialog appears and stops only through the turn-off button,
+        // so the dialog cannot be cancelled.
         alarmMusic.playMusic();
         
-        new AlertDialog.Builder(AlarmAlert.this).setTitle(activity.getString(R.string.time_to)).setMessage(activity.getString(R.string.have_to_time)).setPositiveButton(activity.getString(R.string.trun_off), new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(AlarmAlert.this).setTitle(activity.getString(R.string.time_to)).setMessage(activity.getString(R.string.have_to_time)).setCancelable(false).setPositiveButton(activity.getString(R.string.trun_off), new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
 				   alarmMusic.stopMusic();
 				   AlarmAlert.this.finish();

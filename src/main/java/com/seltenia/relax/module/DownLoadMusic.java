@@ -92,13 +92,13 @@ public class DownLoadMusic {
 		/** 截取文件名 */
 		this.filename = url.substring(url.lastIndexOf("/") + 1); 
 
-		// Failures are printed here and do not leave this method; status 2 is sent only after the
-		// whole stream has been copied.
+		// Failures are printed and reported with status -1, and the partial file is deleted; status
+		// 2 is sent only after the whole stream has been copied.
 		try {
 			URL myURL = new URL(url);
 			HttpURLConnection conn = (HttpURLConnection) myURL.openConnection();
 			conn.setRequestMethod("GET");
-			conn.setDoOutput(true);
+			conn.setDoInput(true);
 			conn.connect();
 
 			File file = new File(path, filename);
@@ -127,8 +127,11 @@ public class DownLoadMusic {
             this.drawProgressBar(2);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			this.drawProgressBar(-1);
 		} catch (IOException e) {
 			e.printStackTrace();
+			new File(path, filename).delete();
+			this.drawProgressBar(-1);
 		}
 	}
 	
@@ -147,8 +150,8 @@ public class DownLoadMusic {
     			this.thisMusicDownloadInterface.drawDownloadProgress(0.0f); //初始化
     		case 1:
     			// Multiplying before dividing keeps integer precision: 512000 of 1024000 bytes
-    			// gives 50.
-    			int percent = this.downLoadFileSize * 100 / this.fileSize;
+    			// gives 50. An unknown size (-1) shows 0.
+    			int percent = this.fileSize > 0 ? (int) (this.downLoadFileSize * 100L / this.fileSize) : 0;
     			this.thisMusicDownloadInterface.reDrawDownloadProgress(percent); //重绘界面
     			break;
     		case 2:

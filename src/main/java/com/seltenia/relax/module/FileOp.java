@@ -28,8 +28,8 @@ public class FileOp {
 			// Returns null if sleeping.dat cannot be opened.
 			fi = Director.getInstance().getContext().openFileInput("sleeping.dat");
 			fr = new InputStreamReader(fi);
-			fr.read(inputBuffer); 
-			str = new String(inputBuffer);
+			int length = fr.read(inputBuffer); 
+			str = new String(inputBuffer, 0, Math.max(length, 0));
 		} catch(Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -66,8 +66,12 @@ public class FileOp {
 			e.printStackTrace();
 		} finally {
 			try {
-				fw.close();
-				fo.close();
+				if (fw != null) {
+					fw.close();
+				}
+				if (fo != null) {
+					fo.close();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			} 

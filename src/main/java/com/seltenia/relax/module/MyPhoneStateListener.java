@@ -29,10 +29,10 @@ public class MyPhoneStateListener extends PhoneStateListener {
 		 		if (this.thisMainScene != null)
 		 			this.thisMainScene.mainLayer.allPagePlay(); //系统事件调用
 		 		break; //闲置状态
-		 	// Nothing happens while a call is active; the pause from RINGING holds until the call
-		 	// ends and IDLE resumes play.
+		 	// An outgoing call goes straight to OFFHOOK, so it pauses as RINGING does; the pause
+		 	// holds until the call ends and IDLE resumes play.
 		 	case TelephonyManager.CALL_STATE_OFFHOOK:           
-		 		break; //摘机状态
+		 		//摘机状态
 		     //来电摇铃   
 		     case TelephonyManager.CALL_STATE_RINGING:       
 		    	 if (this.thisMainScene != null)

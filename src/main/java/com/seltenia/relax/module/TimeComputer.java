@@ -33,8 +33,8 @@ public class TimeComputer {
 			}
 		};
 		
-		// int math: 30 minutes gives 1,800,000 ms. It stays positive only up to 35791 minutes.
-		timer.schedule(timeTask, minutes * 1000 * 60, minutes * 1000 * 60); //延时/间隔 为给定分钟数
+		// long math: 30 minutes gives 1,800,000 ms, and nine-digit minutes do not overflow.
+		timer.schedule(timeTask, minutes * 1000L * 60, minutes * 1000L * 60); //延时/间隔 为给定分钟数
 	}
 	
 	/**

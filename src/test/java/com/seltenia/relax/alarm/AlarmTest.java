@@ -1,6 +1,7 @@
 package com.seltenia.relax.alarm;
 
 import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -38,21 +39,29 @@ public class AlarmTest extends AppTest {
 		idle(0);
 	}
 
+	/**
+	 * The alarm is due at the picked hour and minute within the next day.
+	 */
+	private void assertNext(long picked, ShadowAlarmManager.ScheduledAlarm alarm, int hour, int minute) {
+		Calendar at = Calendar.getInstance();
+		at.setTimeInMillis(alarm.getTriggerAtMs());
+		assertEquals(hour, at.get(Calendar.HOUR_OF_DAY));
+		assertEquals(minute, at.get(Calendar.MINUTE));
+		assertEquals(0, at.get(Calendar.SECOND) + at.get(Calendar.MILLISECOND));
+		assertTrue(alarm.getTriggerAtMs() > picked && alarm.getTriggerAtMs() <= picked + 86400000L);
+	}
+
 	@Test
-	public void pickedTimeSetsTodaysWakeupAlarmAndSwitchOffCancels() throws Exception {
+	public void pickedTimeSetsNextWakeupAlarmAndSwitchOffCancels() throws Exception {
 		start(true);
 		go("onTimeClick");
 		tap("onAlarmOffClick");
+		long picked = System.currentTimeMillis();
 		pick(7, 5);
 		assertTrue(shown(Label.class).stream().anyMatch(label -> label.getText().equals("07:05")));
 		ShadowAlarmManager.ScheduledAlarm alarm = alarms().getNextScheduledAlarm();
 		assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
-		Calendar today = Calendar.getInstance();
-		today.set(Calendar.HOUR_OF_DAY, 7);
-		today.set(Calendar.MINUTE, 5);
-		today.set(Calendar.SECOND, 0);
-		today.set(Calendar.MILLISECOND, 0);
-		assertEquals(today.getTimeInMillis(), alarm.getTriggerAtMs());
+		assertNext(picked, alarm, 7, 5);
 		assertEquals(AlarmReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
 		assertEquals(0, shadowOf(alarm.operation).getRequestCode());
 
@@ -60,6 +69,11 @@ public class AlarmTest extends AppTest {
 		pick(12, 30);
 		assertTrue(shown(Label.class).stream().anyMatch(label -> label.getText().equals("12:30")));
 		assertEquals(1, alarms().getScheduledAlarms().size());
+
+		Calendar now = Calendar.getInstance();
+		tap(110, 430);
+		pick(now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
+		assertNext(now.getTimeInMillis(), alarms().getNextScheduledAlarm(), now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
 
 		tap("onAlarmOffClick");
 		assertNull(alarms().peekNextScheduledAlarm());
@@ -69,12 +83,14 @@ public class AlarmTest extends AppTest {
 	}
 
 	@Test
-	public void alarmBroadcastOpensAlertLoopingUntilTurnedOff() throws Exception {
+	public void alarmBroadcastOpensAlertLoopingUntilTurnedOffAfterTheAppClosed() throws Exception {
 		start(true);
 		go("onTimeClick");
 		tap("onAlarmOffClick");
 		pick(6, 0);
-		alarms().getNextScheduledAlarm().operation.send();
+		PendingIntent operation = alarms().getNextScheduledAlarm().operation;
+		app.pause().stop().destroy();
+		operation.send();
 		idle(0);
 		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(AlarmAlert.class.getName(), started.getComponent().getClassName());
@@ -86,6 +102,9 @@ public class AlarmTest extends AppTest {
 		assertEquals(activity.getString(R.string.time_to), shadowOf(dialog()).getTitle());
 		assertEquals(activity.getString(R.string.have_to_time), message());
 		assertEquals(activity.getString(R.string.trun_off), dialog().getButton(DialogInterface.BUTTON_POSITIVE).getText());
+		dialog().onBackPressed();
+		assertTrue(dialog().isShowing());
+		assertTrue(alert.alarmMusic.getMediaPlayer().isPlaying());
 		answer(DialogInterface.BUTTON_POSITIVE);
 		assertFalse(alert.alarmMusic.getMediaPlayer().isPlaying());
 		assertTrue(alert.isFinishing());

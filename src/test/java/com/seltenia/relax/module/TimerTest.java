@@ -79,6 +79,14 @@ public class TimerTest extends AppTest {
 		assertEquals("time_btn_off.png", switchImage());
 	}
 
+	private static void assertStopped(TimeComputer computer) {
+		assertThrows(IllegalStateException.class, () -> computer.timer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+			}
+		}, 1));
+	}
+
 	@Test
 	public void labelReopensDialogWhileOnAndSwitchingOffStopsTimer() throws Exception {
 		openTimeScreen();
@@ -86,17 +94,15 @@ public class TimerTest extends AppTest {
 		assertNull(dialog());
 		tap("onTimeOffClick");
 		enter("45");
+		TimeComputer first = activity.tc;
 		tap(100, 540);
 		assertNotNull(dialog().findViewById(R.id.timeoffet));
 		enter("45");
+		assertStopped(first);
 		TimeComputer timer = activity.tc;
 		tap("onTimeOffClick");
 		assertSame(timer, activity.tc);
 		assertEquals("time_btn_off.png", switchImage());
-		assertThrows(IllegalStateException.class, () -> timer.timer.schedule(new TimerTask() {
-			@Override
-			public void run() {
-			}
-		}, 1));
+		assertStopped(timer);
 	}
 }
