@@ -1,6 +1,7 @@
 package com.seltenia.relax;
 
 import android.content.DialogInterface;
+import android.media.MediaPlayer;
 import android.os.Environment;
 
 import com.seltenia.relax.music.download.AmazonMusic;
@@ -9,6 +10,7 @@ import com.seltenia.relax.page.Page1Layer;
 import com.sun.net.httpserver.HttpServer;
 import com.wiyun.engine.nodes.Node;
 import com.wiyun.engine.nodes.ProgressTimer;
+import com.wiyun.engine.nodes.Sprite;
 
 import host.MusicHost;
 
@@ -16,10 +18,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.util.ConcurrentModificationException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -50,11 +56,20 @@ public class DownloadTest extends AppTest {
 		file.close();
 	}
 
+	/**
+	 * The download's thread changes the page while this looks at it.
+	 */
 	private static boolean await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 30000 && !done.getAsBoolean(); i++) {
+		for (int i = 0; i < 30000; i++) {
+			try {
+				if (done.getAsBoolean()) {
+					return true;
+				}
+			} catch (ConcurrentModificationException e) {
+			}
 			Thread.sleep(1);
 		}
-		return done.getAsBoolean();
+		return false;
 	}
 
 	private static boolean showsProgress(Node page) {
@@ -91,16 +106,43 @@ public class DownloadTest extends AppTest {
 		swipe(400, 100);
 		Page1Layer page1 = shown(Page1Layer.class).get(0);
 		AmazonMusic amazon = page1.amazonMusic;
+		tap("onMAmazonBtnClicked");
+		MediaPlayer bundled = amazon.getMediaPlayer();
 		page1.onMAmazonDLBtnClicked();
 		idle(0);
 		exchange();
 		assertTrue(await(() -> showsProgress(page1)));
 		assertTrue(await(() -> !amazon.shouldDownload && button("onMAmazonBtnClicked") != null));
 		assertTrue(!showsProgress(page1));
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(bundled).getState());
 		assertEquals(3711091, new File("/sdcard/sleeping/amazon.mp3").length());
 		tap("onMAmazonBtnClicked");
 		assertTrue(amazon.getMediaPlayer().isPlaying());
 		assertEquals(DataSource.toDataSource("/sdcard/sleeping/amazon.mp3"), shadowOf(amazon.getMediaPlayer()).getDataSource());
+	}
+
+	@Test
+	public void brokenDownloadDeletesFileAndRedrawsDownloadButton() throws Exception {
+		host = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		host.createContext("/music/", exchange -> {
+			exchange.sendResponseHeaders(200, 3711091);
+			exchange.getResponseBody().write(new byte[4096]);
+			exchange.getResponseBody().flush();
+			exchange.close();
+		});
+		host.start();
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(host.getAddress().getPort()));
+		start(true);
+		swipe(400, 100);
+		Page1Layer page1 = shown(Page1Layer.class).get(0);
+		page1.onMAmazonDLBtnClicked();
+		idle(0);
+		exchange();
+		assertTrue(await(() -> shown(Sprite.class).stream().anyMatch(icon -> icon.getTexture().getName().equals("download.png") && icon.getPositionY() == 561)));
+		assertTrue(!showsProgress(page1));
+		assertTrue(button("onMAmazonDLBtnClicked").isTouchEnabled());
+		assertTrue(!new File("/sdcard/sleeping/amazon.mp3").exists());
 	}
 
 	@Test

@@ -105,7 +105,7 @@ public class BaseButton
 	
 	private void drawProgress(float x,float y,float percent)
 	{
-		pt = ProgressTimer.make((Texture2D)Texture2D.make("download_progress.png").autoRelease());
+		pt = (ProgressTimer)ProgressTimer.make((Texture2D)Texture2D.make("download_progress.png").autoRelease()).autoRelease();
 		// The percentage set here fixes how full the bar is drawn.
 		pt.setStyle(3);
 	    pt.setPercentage(percent);
@@ -115,6 +115,8 @@ public class BaseButton
 	
 	public void removeDownloadProress()
 	{
+		// The download icon is still there when a download fails before its progress is drawn.
+		mbPageLayer.removeChild(download, true);
 		mbPageLayer.removeChild(ptbg, true);
 		mbPageLayer.removeChild(pt, true);
 	}

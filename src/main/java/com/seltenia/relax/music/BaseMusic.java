@@ -97,6 +97,19 @@ public class BaseMusic implements MusicInterface
 		}
 	}
 	
+	/**
+	 * release, before a new player takes this one's place
+	 */
+	public void releaseMusic()
+	{
+		if(mediaPlayer != null)
+		{
+			mediaPlayer.release();
+		}
+		bIsPlaying = false;
+		bIsPaused = false;
+	}
+	
 	public void setVolume(float volume)
 	{
 		mediaPlayer.setVolume(volume, volume);

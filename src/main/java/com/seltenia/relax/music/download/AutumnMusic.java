@@ -38,6 +38,7 @@ public class AutumnMusic extends BaseMusic implements MusicDownloadInterface {
         }
         
         shouldDownload = false;
+        releaseMusic();
         mediaPlayer = new MediaPlayer();
 
         try {
@@ -91,6 +92,7 @@ public class AutumnMusic extends BaseMusic implements MusicDownloadInterface {
     @Override
     public void downloadFialed() {
         cpageLayer.removeChild(autumnButton.getButton(), true);
+        autumnButton.removeDownloadProress();
         drawDownloadButton();
     }
     

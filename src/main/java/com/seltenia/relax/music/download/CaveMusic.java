@@ -45,6 +45,7 @@ public class CaveMusic extends BaseMusic implements  MusicDownloadInterface{
 				&& FileOp.checkFileIsComplete(path, FILESIZE))
 		{
 			shouldDownload = false;
+			releaseMusic();
 			mediaPlayer = new MediaPlayer();
 			// Errors are only printed; the play button is still drawn.
 			try {
@@ -132,6 +133,7 @@ public class CaveMusic extends BaseMusic implements  MusicDownloadInterface{
 	@Override
 	public void downloadFialed() {
 		cpageLayer.removeChild(caveButton.getButton(), true);
+		caveButton.removeDownloadProress();
 		drawDownloadButton();
 	}
 }

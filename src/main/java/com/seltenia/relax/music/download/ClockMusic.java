@@ -64,6 +64,7 @@ public class ClockMusic extends BaseMusic implements  MusicDownloadInterface{
 				&& FileOp.checkFileIsComplete(path, FILESIZE))
 		{
 			shouldDownload = false;
+			releaseMusic();
 			mediaPlayer = new MediaPlayer();
 			// Errors are only printed; the play button is still drawn.
 			try {
@@ -119,6 +120,7 @@ public class ClockMusic extends BaseMusic implements  MusicDownloadInterface{
 	@Override
 	public void downloadFialed() {
 		cpageLayer.removeChild(clockButton.getButton(), true);
+		clockButton.removeDownloadProress();
 		drawDownloadButton();
 	}
 

@@ -45,6 +45,7 @@ public class FluteMusic extends BaseMusic implements  MusicDownloadInterface{
 				&& FileOp.checkFileIsComplete(path, FILESIZE))
 		{
 			shouldDownload = false;
+			releaseMusic();
 			mediaPlayer = new MediaPlayer();
 			// Errors are only printed; the play button is still drawn.
 			try {
@@ -101,6 +102,7 @@ public class FluteMusic extends BaseMusic implements  MusicDownloadInterface{
 	@Override
 	public void downloadFialed() {
 		cpageLayer.removeChild(fluteButton.getButton(), true);
+		fluteButton.removeDownloadProress();
 		drawDownloadButton();
 	}
 	

@@ -45,6 +45,7 @@ public class MusicboxMusic extends BaseMusic implements  MusicDownloadInterface{
 				&& FileOp.checkFileIsComplete(path, FILESIZE))
 		{
 			shouldDownload = false;
+			releaseMusic();
 			mediaPlayer = new MediaPlayer();
 			// Errors are only printed; the play button is still drawn regardless.
 			try {
@@ -102,6 +103,7 @@ public class MusicboxMusic extends BaseMusic implements  MusicDownloadInterface{
 	@Override
 	public void downloadFialed() {
 		cpageLayer.removeChild(musicboxButton.getButton(), true);
+		musicboxButton.removeDownloadProress();
 		drawDownloadButton();
 	}
 	

@@ -46,6 +46,7 @@ public class TempleMusic extends BaseMusic implements MusicDownloadInterface {
 		// otherwise the download button is drawn.
 		if(FileOp.checkFileExists(path) && FileOp.checkFileIsComplete(path,FILESIZE)){
 			this.shouldDownload = false;
+			releaseMusic();
 			mediaPlayer = new MediaPlayer();
 			try {
 				// Failures are only logged, and the new player is kept without a data source.
@@ -94,6 +95,7 @@ public class TempleMusic extends BaseMusic implements MusicDownloadInterface {
 	
 	public void downloadFialed(){
 		cpageLayer.removeChild(templeButton.getButton(), true);
+		templeButton.removeDownloadProress();
 		drawDownloadButton();
 	}
 	

@@ -46,6 +46,7 @@ public class TibetMusic extends BaseMusic implements MusicDownloadInterface {
 		// button.
 		if(FileOp.checkFileExists(path) && FileOp.checkFileIsComplete(path,FILESIZE)){
 			this.shouldDownload = false;
+			releaseMusic();
 			mediaPlayer = new MediaPlayer();
 				try {
 					// Errors are printed only; shouldDownload is already false by this point.
@@ -93,6 +94,7 @@ public class TibetMusic extends BaseMusic implements MusicDownloadInterface {
 
 	public void downloadFialed(){
 		cpageLayer.removeChild(tibetButton.getButton(), true);
+		tibetButton.removeDownloadProress();
 		drawDownloadButton();
 	}
 	

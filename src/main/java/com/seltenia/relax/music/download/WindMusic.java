@@ -93,6 +93,7 @@ public class WindMusic extends BaseMusic implements MusicDownloadInterface {
 		// Only when the file exists and is complete is the raw resource player replaced.
 		if(FileOp.checkFileExists(path) && FileOp.checkFileIsComplete(path,FILESIZE)){
 			this.shouldDownload = false;
+			releaseMusic();
 			mediaPlayer = new MediaPlayer();
 			try {
 				// Exceptions are only printed; the player is left without a data source.
@@ -134,6 +135,7 @@ public class WindMusic extends BaseMusic implements MusicDownloadInterface {
 	public void downloadFialed() {
 		// Replacing the button restores touch, which drawDownloadProgress turned off.
 		cpageLayer.removeChild(windButton.getButton(), true);
+		windButton.removeDownloadProress();
 		drawDownloadButton();
 	}
 }

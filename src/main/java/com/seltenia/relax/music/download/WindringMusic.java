@@ -67,6 +67,7 @@ public class WindringMusic extends BaseMusic implements MusicDownloadInterface {
 		if (FileOp.checkFileExists(path)
 				&& FileOp.checkFileIsComplete(path, FILESIZE)) {
 			this.shouldDownload = false;
+			releaseMusic();
 			mediaPlayer = new MediaPlayer();
 			try {
 				// Failures are only logged; shouldDownload stays false and the player has no data
@@ -121,6 +122,7 @@ public class WindringMusic extends BaseMusic implements MusicDownloadInterface {
 	public void downloadFialed() {
 		// A fresh download button brings touch back after a failed download.
 		cpageLayer.removeChild(windringButton.getButton(), true);
+		windringButton.removeDownloadProress();
 		drawDownloadButton();
 	}
 
