@@ -23,9 +23,9 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.RandomAccessFile;
-import java.util.ConcurrentModificationException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.ConcurrentModificationException;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
