@@ -16,7 +16,7 @@ import android.widget.TimePicker;
 import com.seltenia.relax.alarm.AlarmReceiver;
 import com.seltenia.relax.main.HelpScene;
 import com.seltenia.relax.main.MainScene;
-import com.seltenia.relax.main.TimeContralLayer;
+import com.seltenia.relax.main.TimeControlLayer;
 import com.seltenia.relax.module.DownLoadMusic;
 import com.seltenia.relax.module.FileOp;
 import com.seltenia.relax.module.TimeComputer;
@@ -42,7 +42,7 @@ public class SleepingActivity extends AbstractActivity {
 
 	public TimeComputer tc;
 
-	public TimeContralLayer thisTimeContralLayer;
+	public TimeControlLayer thisTimeControlLayer;
 
 	public MusicDownloadInterface getCurrentDownloadMusic() {
 		return currentDownloadMusic;
@@ -110,8 +110,8 @@ public class SleepingActivity extends AbstractActivity {
 	 * The layer is stored before the UI-thread post, so the listener updates the layer that opened
 	 * the picker.
 	 */
-	public void TimePickerDialog(final TimeContralLayer timeContralLayerTmp) {
-		thisTimeContralLayer = timeContralLayerTmp;
+	public void TimePickerDialog(final TimeControlLayer timeControlLayer) {
+		thisTimeControlLayer = timeControlLayer;
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -141,7 +141,7 @@ public class SleepingActivity extends AbstractActivity {
 						am.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
 						// For example, 7 and 5 give "07:05".
 						alarmSet = new StringBuilder().append(format(hourOfDay)).append(":").append(format(minute)).toString();
-						thisTimeContralLayer.reSetAlarmTime(alarmSet);
+						thisTimeControlLayer.reSetAlarmTime(alarmSet);
 					}
 				}, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true).show();
 			}
@@ -172,8 +172,8 @@ public class SleepingActivity extends AbstractActivity {
 	 * The dialogs cannot be cancelled, so one of their buttons always runs. Every path other than a
 	 * valid entry clears TimeOffFlag and redraws the button. A running timer stops first.
 	 */
-	public void setTimeOff(final TimeContralLayer timeContralLayerTmp) {
-		thisTimeContralLayer = timeContralLayerTmp;
+	public void setTimeOff(final TimeControlLayer timeControlLayer) {
+		thisTimeControlLayer = timeControlLayer;
 		if (tc != null) {
 			tc.stopTimer();
 		}
@@ -191,13 +191,13 @@ public class SleepingActivity extends AbstractActivity {
 							Pattern pattern = Pattern.compile("[0-9]{1,9}");
 							if (pattern.matcher(temp).matches() && ("").equals(temp) == false) {
 								timeOffSet = editText.getText().toString();
-								thisTimeContralLayer.reSetTimeOff(timeOffSet);
+								thisTimeControlLayer.reSetTimeOff(timeOffSet);
 								beginTimer();
 							}else{
 								AlertDialog errordialog = new AlertDialog.Builder(SleepingActivity.this).setTitle(getString(R.string.error)).setMessage(getString(R.string.only_num)).setCancelable(false).setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
 									public void onClick(DialogInterface dialog, int whichButton) {
-										TimeContralLayer.TimeOffFlag = false;
-										thisTimeContralLayer.reWriteTimeOffButton();
+										TimeControlLayer.TimeOffFlag = false;
+										thisTimeControlLayer.reWriteTimeOffButton();
 									}
 								}).create();
 								errordialog.show();
@@ -205,8 +205,8 @@ public class SleepingActivity extends AbstractActivity {
 						}
 					}).setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int whichButton) {
-							TimeContralLayer.TimeOffFlag = false;
-							thisTimeContralLayer.reWriteTimeOffButton();
+							TimeControlLayer.TimeOffFlag = false;
+							thisTimeControlLayer.reWriteTimeOffButton();
 						}
 					}).create();
 				dlg.show();
@@ -220,8 +220,8 @@ public class SleepingActivity extends AbstractActivity {
 	 */
 	private void beginTimer(){
 			tc = new TimeComputer(this);
-			int temMinytes = Integer.parseInt(timeOffSet);
-			tc.beginTimer(temMinytes);
+			int minutes = Integer.parseInt(timeOffSet);
+			tc.beginTimer(minutes);
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
-import com.seltenia.relax.main.TimeContralLayer;
+import com.seltenia.relax.main.TimeControlLayer;
 import com.wiyun.engine.nodes.Button;
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Node;
@@ -52,8 +52,8 @@ public abstract class AppTest {
 	public void host() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		TimeContralLayer.TimeOffFlag = false;
-		TimeContralLayer.AlarmOffFlag = false;
+		TimeControlLayer.TimeOffFlag = false;
+		TimeControlLayer.AlarmOffFlag = false;
 		DEVICE_DATA.delete();
 	}
 

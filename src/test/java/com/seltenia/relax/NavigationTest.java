@@ -7,7 +7,7 @@ import com.seltenia.relax.main.HelpScene;
 import com.seltenia.relax.main.MainScene;
 import com.seltenia.relax.main.SettingScene;
 import com.seltenia.relax.main.ShareScene;
-import com.seltenia.relax.main.TimeContralScene;
+import com.seltenia.relax.main.TimeControlScene;
 import com.seltenia.relax.page.Page0Layer;
 import com.wiyun.engine.nodes.Scene;
 import com.wiyun.engine.transitions.ColorFadeTransition;
@@ -55,7 +55,7 @@ public class NavigationTest extends AppTest {
 		tap("onTimeClick");
 		assertEquals(1f, ((ColorFadeTransition) scene()).getDuration(), 0);
 		idle(1);
-		assertTrue(scene() instanceof TimeContralScene);
+		assertTrue(scene() instanceof TimeControlScene);
 		go("onSettingClick");
 		assertTrue(scene() instanceof SettingScene);
 		go("onAboutClick");

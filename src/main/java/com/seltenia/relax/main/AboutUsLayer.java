@@ -46,7 +46,7 @@ public class AboutUsLayer extends BaseLayer {
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				Director.getInstance().replaceScene((TransitionScene) ColorFadeTransition.make(1.0f, new TimeContralScene(thisSleepingActivity), new WYColor3B(0, 0, 0)).autoRelease());
+				Director.getInstance().replaceScene((TransitionScene) ColorFadeTransition.make(1.0f, new TimeControlScene(thisSleepingActivity), new WYColor3B(0, 0, 0)).autoRelease());
 			}
 		});
 	}

@@ -217,7 +217,7 @@ public class BaseLayer extends Layer implements Slider.ISliderCallback {
 	 * The icon appears only while the music is playing and not paused. The earlier timer is
 	 * cancelled, so only one hide task is ever pending.
 	 */
-	public void contralCurrentMedia(MusicInterface currentMusic){
+	public void controlCurrentMedia(MusicInterface currentMusic){
 		isCurrentMedia = true;
 		current = currentMusic;
 		if(current.isPlaying() && !current.isPaused()){
@@ -256,7 +256,7 @@ public class BaseLayer extends Layer implements Slider.ISliderCallback {
 		Slider slider = Slider.from_2(pointer);
 		barValue=slider.getValue();
 		
-		// current is set together with isCurrentMedia in contralCurrentMedia, so it is non-null
+		// current is set together with isCurrentMedia in controlCurrentMedia, so it is non-null
 		// here.
 		if (isCurrentMedia && current.isPlaying() && !current.isPaused()) {
 			// While the icon is shown and the music plays, the slider sets that player's volume:

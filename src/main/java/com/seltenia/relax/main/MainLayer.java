@@ -89,8 +89,8 @@ public class MainLayer extends BaseLayer implements PageControl.IPageControlCall
 	}
 
 	public void allPagePause(){
-		page0.allPasue();
-		page1.allPasue();
+		page0.allPause();
+		page1.allPause();
 	}
 	
 	public void allPagePlay(){
@@ -115,7 +115,7 @@ public class MainLayer extends BaseLayer implements PageControl.IPageControlCall
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				Director.getInstance().pushScene((TransitionScene)ColorFadeTransition.make(1.0f, new TimeContralScene(thisSleepingActivity), new WYColor3B(0, 0, 0)).autoRelease());
+				Director.getInstance().pushScene((TransitionScene)ColorFadeTransition.make(1.0f, new TimeControlScene(thisSleepingActivity), new WYColor3B(0, 0, 0)).autoRelease());
 			}
 		});
 	}

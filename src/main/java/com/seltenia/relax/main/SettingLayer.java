@@ -77,7 +77,7 @@ public class SettingLayer extends BaseLayer{
 			public void run() {
 				// replaceScene rather than push, so only one scene sits above the main scene and
 				// one pop returns to it.
-				Director.getInstance().replaceScene((TransitionScene)ColorFadeTransition.make(1.0f, new TimeContralScene(thisSleepingActivity), new WYColor3B(0, 0, 0)).autoRelease());
+				Director.getInstance().replaceScene((TransitionScene)ColorFadeTransition.make(1.0f, new TimeControlScene(thisSleepingActivity), new WYColor3B(0, 0, 0)).autoRelease());
 			}
 		});	
 	}

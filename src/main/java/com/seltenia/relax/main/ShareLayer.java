@@ -216,7 +216,7 @@ private void initEnShareButton() {
 			public void run() {
 				// Replaced, not pushed, so the single pop in onSoundsClick still reaches the scene
 				// beneath.
-				Director.getInstance().replaceScene((TransitionScene)ColorFadeTransition.make(1.0f, new TimeContralScene(thisSleepingActivity), new WYColor3B(0, 0, 0)).autoRelease());
+				Director.getInstance().replaceScene((TransitionScene)ColorFadeTransition.make(1.0f, new TimeControlScene(thisSleepingActivity), new WYColor3B(0, 0, 0)).autoRelease());
 			}
 		});	
 	}

@@ -142,7 +142,7 @@ public class DownLoadMusic {
     private void drawProgressBar( int statusCode ) {
     	switch( statusCode ) {
 	    	case -1:
-	    		this.thisMusicDownloadInterface.downloadFialed();
+	    		this.thisMusicDownloadInterface.downloadFailed();
 	    		break;
     		// There is no break, so status 0 goes on to case 1 and also redraws at the current
     		// percent, which is 0 here.

@@ -27,7 +27,7 @@ public class TimeComputer {
 			@Override
 			public void run() {
 				//主播控制-暂停所有动作
-				thisSleepingActivity.thisTimeContralLayer.allPagePause(); //时间调到会触发
+				thisSleepingActivity.thisTimeControlLayer.allPagePause(); //时间调到会触发
 				// Cancelled after the first run, so the period never fires again.
 				timer.cancel();
 			}

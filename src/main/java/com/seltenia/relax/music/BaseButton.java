@@ -58,7 +58,7 @@ public class BaseButton
 		mbPageLayer.addChild(button);
 	}
 	
-	public void drawLable(float x,float y,String str)
+	public void drawLabel(float x,float y,String str)
 	{
 		label = Label.make(str, 22, 0);
 		label.setPosition(x, y);
@@ -113,7 +113,7 @@ public class BaseButton
 	    mbPageLayer.addChild(pt);
 	}
 	
-	public void removeDownloadProress()
+	public void removeDownloadProgress()
 	{
 		// The download icon is still there when a download fails before its progress is drawn.
 		mbPageLayer.removeChild(download, true);

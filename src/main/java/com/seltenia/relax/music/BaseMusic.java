@@ -148,7 +148,7 @@ public class BaseMusic implements MusicInterface
 		}
 	}
 	
-	public void controlAllPasue()
+	public void controlAllPause()
 	{
 		if(bIsPlaying && !bIsPaused)
 		{

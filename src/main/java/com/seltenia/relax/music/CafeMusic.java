@@ -21,10 +21,10 @@ public class CafeMusic extends BaseMusic
 		cpageLayer = pageLayer;
 		cx = x;
 		cy = y;
-		// Must come before drawLable below, which uses the cafeButton created here; the label sits
+		// Must come before drawLabel below, which uses the cafeButton created here; the label sits
 		// 84 units lower.
 		drawMusicButton();
-		cafeButton.drawLable(x,y-84,activity.getString(R.string.music_cafeteria));
+		cafeButton.drawLabel(x,y-84,activity.getString(R.string.music_cafeteria));
 	}
 	
 	public void reDrawMusicButton()

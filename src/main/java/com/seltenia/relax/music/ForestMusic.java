@@ -20,10 +20,10 @@ public class ForestMusic extends BaseMusic
 		cpageLayer = pageLayer;
 		cx = x;
 		cy = y;
-		// Must come before drawLable below, which uses the forestButton created here; the label
+		// Must come before drawLabel below, which uses the forestButton created here; the label
 		// sits 84 units lower.
 		drawMusicButton();
-		forestButton.drawLable(x,y-84,activity.getString(R.string.music_forest));
+		forestButton.drawLabel(x,y-84,activity.getString(R.string.music_forest));
 	}
 	
 	public void reDrawMusicButton()

@@ -22,10 +22,10 @@ public class NightMusic extends BaseMusic
 		cpageLayer = pageLayer;
 		cx = x;
 		cy = y;
-		// Must come before drawLable below, which uses the nightButton created here; the label
+		// Must come before drawLabel below, which uses the nightButton created here; the label
 		// sits 84 units lower.
 		drawMusicButton();
-		nightButton.drawLable(x,y-84,activity.getString(R.string.music_night));
+		nightButton.drawLabel(x,y-84,activity.getString(R.string.music_night));
 	}
 	
 	public void reDrawMusicButton()

@@ -21,10 +21,10 @@ public class RainMusic extends BaseMusic
 		cpageLayer = pageLayer;
 		cx = x;
 		cy = y;
-		// Must come before drawLable below, which uses the rainButton created here; the label sits
+		// Must come before drawLabel below, which uses the rainButton created here; the label sits
 		// 84 units lower.
 		drawMusicButton();
-		rainButton.drawLable(x,y-84,activity.getString(R.string.music_rain));
+		rainButton.drawLabel(x,y-84,activity.getString(R.string.music_rain));
 	}
 	
 	public void reDrawMusicButton()

@@ -21,10 +21,10 @@ public class SeaMusic extends BaseMusic
 		cpageLayer = pageLayer;
 		cx = x;
 		cy = y;
-		// Must come before drawLable below, which uses the seaButton created here; the label sits
+		// Must come before drawLabel below, which uses the seaButton created here; the label sits
 		// 84 units lower.
 		drawMusicButton();
-		seaButton.drawLable(x,y-84,activity.getString(R.string.music_sea));
+		seaButton.drawLabel(x,y-84,activity.getString(R.string.music_sea));
 	}
 	
 	public void reDrawMusicButton()

@@ -20,10 +20,10 @@ public class SoulMusic extends BaseMusic
 		cpageLayer = pageLayer;
 		cx = x;
 		cy = y;
-		// Must come before drawLable below, which uses the soulButton created here; the label sits
+		// Must come before drawLabel below, which uses the soulButton created here; the label sits
 		// 84 units lower.
 		drawMusicButton();
-		soulButton.drawLable(x,y-84,activity.getString(R.string.music_soul));
+		soulButton.drawLabel(x,y-84,activity.getString(R.string.music_soul));
 	}
 	
 	public void reDrawMusicButton()

@@ -20,10 +20,10 @@ public class ThunderMusic extends BaseMusic
 		cpageLayer = pageLayer;
 		cx = x;
 		cy = y;
-		// Must come before drawLable below, which uses the thunderButton created here; the label
+		// Must come before drawLabel below, which uses the thunderButton created here; the label
 		// sits 84 units lower.
 		drawMusicButton();
-		thunderButton.drawLable(x,y-84,activity.getString(R.string.music_thunder));
+		thunderButton.drawLabel(x,y-84,activity.getString(R.string.music_thunder));
 	}
 	
 	public void reDrawMusicButton()

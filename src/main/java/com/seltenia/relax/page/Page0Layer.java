@@ -23,7 +23,7 @@ import java.util.TimerTask;
 
 /**
  * First page of sound buttons: sixteen sounds in a 4 by 4 grid. A sound added here must also be
- * added to allPasue, allPlay and the shake task, because each of them lists every field by hand.
+ * added to allPause, allPlay and the shake task, because each of them lists every field by hand.
  */
 public class Page0Layer extends PageLayer implements PageLayerInterface
 {
@@ -93,7 +93,7 @@ public class Page0Layer extends PageLayer implements PageLayerInterface
 			{
 				cabasaMusic.playMusic();
 				cabasaMusic.reDrawMusicButton();
-				pageMainLayer.contralCurrentMedia(cabasaMusic);
+				pageMainLayer.controlCurrentMedia(cabasaMusic);
 			}
 		});
 	}
@@ -107,7 +107,7 @@ public class Page0Layer extends PageLayer implements PageLayerInterface
 			{
 				rainMusic.playMusic();
 				rainMusic.reDrawMusicButton();
-				pageMainLayer.contralCurrentMedia(rainMusic);
+				pageMainLayer.controlCurrentMedia(rainMusic);
 			}
 		});
 	}
@@ -121,7 +121,7 @@ public class Page0Layer extends PageLayer implements PageLayerInterface
 			{
 				nightMusic.playMusic();
 				nightMusic.reDrawMusicButton();
-				pageMainLayer.contralCurrentMedia(nightMusic);
+				pageMainLayer.controlCurrentMedia(nightMusic);
 
 			}
 		});
@@ -136,7 +136,7 @@ public class Page0Layer extends PageLayer implements PageLayerInterface
 			{
 				thunderMusic.playMusic();
 				thunderMusic.reDrawMusicButton();
-				pageMainLayer.contralCurrentMedia(thunderMusic);
+				pageMainLayer.controlCurrentMedia(thunderMusic);
 			}
 		});
 	}
@@ -151,7 +151,7 @@ public class Page0Layer extends PageLayer implements PageLayerInterface
 			{
 				forestMusic.playMusic();
 				forestMusic.reDrawMusicButton();
-				pageMainLayer.contralCurrentMedia(forestMusic);
+				pageMainLayer.controlCurrentMedia(forestMusic);
 
 			}
 		});
@@ -167,7 +167,7 @@ public class Page0Layer extends PageLayer implements PageLayerInterface
 			{
 				cafeMusic.playMusic();
 				cafeMusic.reDrawMusicButton();
-				pageMainLayer.contralCurrentMedia(cafeMusic);
+				pageMainLayer.controlCurrentMedia(cafeMusic);
 
 			}
 		});
@@ -183,7 +183,7 @@ public class Page0Layer extends PageLayer implements PageLayerInterface
 			{
 				seaMusic.playMusic();
 				seaMusic.reDrawMusicButton();
-				pageMainLayer.contralCurrentMedia(seaMusic);
+				pageMainLayer.controlCurrentMedia(seaMusic);
 
 			}
 		});
@@ -199,7 +199,7 @@ public class Page0Layer extends PageLayer implements PageLayerInterface
 			{
 				soulMusic.playMusic();
 				soulMusic.reDrawMusicButton();
-				pageMainLayer.contralCurrentMedia(soulMusic);
+				pageMainLayer.controlCurrentMedia(soulMusic);
 
 			}
 		});
@@ -215,7 +215,7 @@ public class Page0Layer extends PageLayer implements PageLayerInterface
 			{
 				clockMusic.playMusic();
 				clockMusic.reDrawMusicButton();
-				pageMainLayer.contralCurrentMedia(clockMusic);
+				pageMainLayer.controlCurrentMedia(clockMusic);
 
 			}
 		});
@@ -233,7 +233,7 @@ public class Page0Layer extends PageLayer implements PageLayerInterface
 			{
 				windringMusic.playMusic();
 				windringMusic.reDrawMusicButton();
-				pageMainLayer.contralCurrentMedia(windringMusic);
+				pageMainLayer.controlCurrentMedia(windringMusic);
 			}
 		});
 	}
@@ -248,7 +248,7 @@ public class Page0Layer extends PageLayer implements PageLayerInterface
 			{
 				musicboxMusic.playMusic();
 				musicboxMusic.reDrawMusicButton();
-				pageMainLayer.contralCurrentMedia(musicboxMusic);
+				pageMainLayer.controlCurrentMedia(musicboxMusic);
 			}
 		});
 	}
@@ -263,7 +263,7 @@ public class Page0Layer extends PageLayer implements PageLayerInterface
 			{
 				caveMusic.playMusic();
 				caveMusic.reDrawMusicButton();
-				pageMainLayer.contralCurrentMedia(caveMusic);
+				pageMainLayer.controlCurrentMedia(caveMusic);
 			}
 		});
 	}
@@ -278,7 +278,7 @@ public class Page0Layer extends PageLayer implements PageLayerInterface
 			{
 				fluteMusic.playMusic();
 				fluteMusic.reDrawMusicButton();
-				pageMainLayer.contralCurrentMedia(fluteMusic);
+				pageMainLayer.controlCurrentMedia(fluteMusic);
 			}
 		});
 	}
@@ -293,7 +293,7 @@ public class Page0Layer extends PageLayer implements PageLayerInterface
 			{
 				windMusic.playMusic();
 				windMusic.reDrawMusicButton();
-				pageMainLayer.contralCurrentMedia(windMusic);
+				pageMainLayer.controlCurrentMedia(windMusic);
 			}
 		});
 	}
@@ -308,7 +308,7 @@ public class Page0Layer extends PageLayer implements PageLayerInterface
 			{
 				cricketMusic.playMusic();
 				cricketMusic.reDrawMusicButton();
-				pageMainLayer.contralCurrentMedia(cricketMusic);
+				pageMainLayer.controlCurrentMedia(cricketMusic);
 			}
 		});
 	}
@@ -323,7 +323,7 @@ public class Page0Layer extends PageLayer implements PageLayerInterface
 			{
 				autumnMusic.playMusic();
 				autumnMusic.reDrawMusicButton();
-				pageMainLayer.contralCurrentMedia(autumnMusic);
+				pageMainLayer.controlCurrentMedia(autumnMusic);
 			}
 		});
 	}
@@ -455,32 +455,32 @@ public class Page0Layer extends PageLayer implements PageLayerInterface
 	 * handlers.
 	 */
 	@Override
-	public void allPasue()
+	public void allPause()
 	{
-		rainMusic.controlAllPasue();
-		nightMusic.controlAllPasue();
-		thunderMusic.controlAllPasue();
-		forestMusic.controlAllPasue();
+		rainMusic.controlAllPause();
+		nightMusic.controlAllPause();
+		thunderMusic.controlAllPause();
+		forestMusic.controlAllPause();
 
-		cafeMusic.controlAllPasue();
-		seaMusic.controlAllPasue();
-		soulMusic.controlAllPasue();
-		clockMusic.controlAllPasue();
+		cafeMusic.controlAllPause();
+		seaMusic.controlAllPause();
+		soulMusic.controlAllPause();
+		clockMusic.controlAllPause();
 
-		cabasaMusic.controlAllPasue();
-		windringMusic.controlAllPasue();
-		musicboxMusic.controlAllPasue();
-		caveMusic.controlAllPasue();
+		cabasaMusic.controlAllPause();
+		windringMusic.controlAllPause();
+		musicboxMusic.controlAllPause();
+		caveMusic.controlAllPause();
 
-		windMusic.controlAllPasue();
-		fluteMusic.controlAllPasue();
-		cricketMusic.controlAllPasue();
-		autumnMusic.controlAllPasue();
+		windMusic.controlAllPause();
+		fluteMusic.controlAllPause();
+		cricketMusic.controlAllPause();
+		autumnMusic.controlAllPause();
 
 	}
 
 	/**
-	 * Counterpart of allPasue over the same sixteen sounds, also on the caller's thread.
+	 * Counterpart of allPause over the same sixteen sounds, also on the caller's thread.
 	 */
 	@Override
 	public void allPlay()

@@ -53,7 +53,7 @@ public class Page1Layer extends PageLayer implements PageLayerInterface {
 			public void run() {
 				ufoMusic.playMusic();
 				ufoMusic.reDrawMusicButton();
-				pageMainLayer.contralCurrentMedia(ufoMusic);
+				pageMainLayer.controlCurrentMedia(ufoMusic);
 			}
 		});
 	}
@@ -85,7 +85,7 @@ public class Page1Layer extends PageLayer implements PageLayerInterface {
 			public void run() {
 				campfireMusic.playMusic();
 				campfireMusic.reDrawMusicButton();
-				pageMainLayer.contralCurrentMedia(campfireMusic);
+				pageMainLayer.controlCurrentMedia(campfireMusic);
 			}
 		});
 	}
@@ -106,7 +106,7 @@ public class Page1Layer extends PageLayer implements PageLayerInterface {
 			public void run() {
 				pianoMusic.playMusic();
 				pianoMusic.reDrawMusicButton();
-				pageMainLayer.contralCurrentMedia(pianoMusic);
+				pageMainLayer.controlCurrentMedia(pianoMusic);
 			}
 		});
 	}
@@ -126,7 +126,7 @@ public class Page1Layer extends PageLayer implements PageLayerInterface {
 			public void run() {
 				amazonMusic.playMusic();
 				amazonMusic.reDrawMusicButton();
-				pageMainLayer.contralCurrentMedia(amazonMusic);
+				pageMainLayer.controlCurrentMedia(amazonMusic);
 			}
 		});
 	}
@@ -146,7 +146,7 @@ public class Page1Layer extends PageLayer implements PageLayerInterface {
 			public void run() {
 				blackbirdsMusic.playMusic();
 				blackbirdsMusic.reDrawMusicButton();
-				pageMainLayer.contralCurrentMedia(blackbirdsMusic);
+				pageMainLayer.controlCurrentMedia(blackbirdsMusic);
 			}
 		});
 	}
@@ -166,7 +166,7 @@ public class Page1Layer extends PageLayer implements PageLayerInterface {
 			public void run() {
 				templeMusic.playMusic();
 				templeMusic.reDrawMusicButton();
-				pageMainLayer.contralCurrentMedia(templeMusic);
+				pageMainLayer.controlCurrentMedia(templeMusic);
 			}
 		});
 	}
@@ -186,7 +186,7 @@ public class Page1Layer extends PageLayer implements PageLayerInterface {
 			public void run() {
 				tibetMusic.playMusic();
 				tibetMusic.reDrawMusicButton();
-				pageMainLayer.contralCurrentMedia(tibetMusic);
+				pageMainLayer.controlCurrentMedia(tibetMusic);
 			}
 		});
 	}
@@ -195,14 +195,14 @@ public class Page1Layer extends PageLayer implements PageLayerInterface {
 	 * Runs on the caller's thread and is not posted to the UI thread.
 	 */
 	@Override
-	public void allPasue() {
-		blackbirdsMusic.controlAllPasue();
-		templeMusic.controlAllPasue();
-		tibetMusic.controlAllPasue();
-		amazonMusic.controlAllPasue();
-		pianoMusic.controlAllPasue();
-		campfireMusic.controlAllPasue();
-		ufoMusic.controlAllPasue();
+	public void allPause() {
+		blackbirdsMusic.controlAllPause();
+		templeMusic.controlAllPause();
+		tibetMusic.controlAllPause();
+		amazonMusic.controlAllPause();
+		pianoMusic.controlAllPause();
+		campfireMusic.controlAllPause();
+		ufoMusic.controlAllPause();
 	}
 
 	@Override

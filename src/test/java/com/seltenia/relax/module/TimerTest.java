@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.seltenia.relax.AppTest;
 import com.seltenia.relax.R;
-import com.seltenia.relax.main.TimeContralLayer;
+import com.seltenia.relax.main.TimeControlLayer;
 import com.seltenia.relax.page.Page0Layer;
 import com.wiyun.engine.nodes.Label;
 import com.wiyun.engine.nodes.Sprite;
@@ -69,13 +69,13 @@ public class TimerTest extends AppTest {
 			enter(minutes);
 			assertEquals(activity.getString(R.string.only_num), message());
 			answer(DialogInterface.BUTTON_POSITIVE);
-			assertFalse(TimeContralLayer.TimeOffFlag);
+			assertFalse(TimeControlLayer.TimeOffFlag);
 			assertEquals("time_btn_off.png", switchImage());
 			assertTrue(labelShows("60"));
 		}
 		tap("onTimeOffClick");
 		answer(DialogInterface.BUTTON_NEGATIVE);
-		assertFalse(TimeContralLayer.TimeOffFlag);
+		assertFalse(TimeControlLayer.TimeOffFlag);
 		assertEquals("time_btn_off.png", switchImage());
 	}
 

@@ -28,7 +28,7 @@ public class AmazonMusic extends BaseMusic implements MusicDownloadInterface {
 
         mediaPlayer = MediaPlayer.create(activity, R.raw.amazon);
         drawMusicButton();
-        amazonButton.drawLable(cx, cy - 84, activity.getString(R.string.music_amazon));
+        amazonButton.drawLabel(cx, cy - 84, activity.getString(R.string.music_amazon));
     }
 
     public void createMusic() {
@@ -73,7 +73,7 @@ public class AmazonMusic extends BaseMusic implements MusicDownloadInterface {
     @Override
     public void reCreateDownloadButton() {
         cpageLayer.removeChild(amazonButton.getButton(), true);
-        amazonButton.removeDownloadProress();
+        amazonButton.removeDownloadProgress();
         createMusic();
     }
 
@@ -90,9 +90,9 @@ public class AmazonMusic extends BaseMusic implements MusicDownloadInterface {
     }
 
     @Override
-    public void downloadFialed() {
+    public void downloadFailed() {
         cpageLayer.removeChild(amazonButton.getButton(), true);
-        amazonButton.removeDownloadProress();
+        amazonButton.removeDownloadProgress();
         drawDownloadButton();
     }
     

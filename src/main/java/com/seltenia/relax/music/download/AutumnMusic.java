@@ -28,7 +28,7 @@ public class AutumnMusic extends BaseMusic implements MusicDownloadInterface {
 
         mediaPlayer = MediaPlayer.create(activity, R.raw.autumn);
         drawMusicButton();
-        autumnButton.drawLable(cx, cy - 84, activity.getString(R.string.music_autumn));
+        autumnButton.drawLabel(cx, cy - 84, activity.getString(R.string.music_autumn));
     }
 
     public void createMusic() {
@@ -73,7 +73,7 @@ public class AutumnMusic extends BaseMusic implements MusicDownloadInterface {
     @Override
     public void reCreateDownloadButton() {
         cpageLayer.removeChild(autumnButton.getButton(), true);
-        autumnButton.removeDownloadProress();
+        autumnButton.removeDownloadProgress();
         createMusic();
     }
 
@@ -90,9 +90,9 @@ public class AutumnMusic extends BaseMusic implements MusicDownloadInterface {
     }
 
     @Override
-    public void downloadFialed() {
+    public void downloadFailed() {
         cpageLayer.removeChild(autumnButton.getButton(), true);
-        autumnButton.removeDownloadProress();
+        autumnButton.removeDownloadProgress();
         drawDownloadButton();
     }
     

@@ -28,7 +28,7 @@ public class BlackbirdsMusic extends BaseMusic implements MusicDownloadInterface
 
         mediaPlayer = MediaPlayer.create(activity, R.raw.blackbirds);
         drawMusicButton();
-        blackbirdsButton.drawLable(cx, cy - 84, activity.getString(R.string.music_blackbirds));
+        blackbirdsButton.drawLabel(cx, cy - 84, activity.getString(R.string.music_blackbirds));
     }
 
     public void createMusic() {
@@ -73,7 +73,7 @@ public class BlackbirdsMusic extends BaseMusic implements MusicDownloadInterface
     @Override
     public void reCreateDownloadButton() {
         cpageLayer.removeChild(blackbirdsButton.getButton(), true);
-        blackbirdsButton.removeDownloadProress();
+        blackbirdsButton.removeDownloadProgress();
         createMusic();
     }
 
@@ -90,9 +90,9 @@ public class BlackbirdsMusic extends BaseMusic implements MusicDownloadInterface
     }
 
     @Override
-    public void downloadFialed() {
+    public void downloadFailed() {
         cpageLayer.removeChild(blackbirdsButton.getButton(), true);
-        blackbirdsButton.removeDownloadProress();
+        blackbirdsButton.removeDownloadProgress();
         drawDownloadButton();
     }
     

@@ -28,7 +28,7 @@ public class CabasaMusic extends BaseMusic implements MusicDownloadInterface {
 
         mediaPlayer = MediaPlayer.create(activity, R.raw.cabasa);
         drawMusicButton();
-        cabasaButton.drawLable(cx, cy - 84, activity.getString(R.string.music_cabasa));
+        cabasaButton.drawLabel(cx, cy - 84, activity.getString(R.string.music_cabasa));
     }
 
     public void createMusic() {
@@ -73,7 +73,7 @@ public class CabasaMusic extends BaseMusic implements MusicDownloadInterface {
     @Override
     public void reCreateDownloadButton() {
         cpageLayer.removeChild(cabasaButton.getButton(), true);
-        cabasaButton.removeDownloadProress();
+        cabasaButton.removeDownloadProgress();
         createMusic();
     }
 
@@ -90,9 +90,9 @@ public class CabasaMusic extends BaseMusic implements MusicDownloadInterface {
     }
 
     @Override
-    public void downloadFialed() {
+    public void downloadFailed() {
         cpageLayer.removeChild(cabasaButton.getButton(), true);
-        cabasaButton.removeDownloadProress();
+        cabasaButton.removeDownloadProgress();
         drawDownloadButton();
     }
     

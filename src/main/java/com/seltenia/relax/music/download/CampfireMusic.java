@@ -28,7 +28,7 @@ public class CampfireMusic extends BaseMusic implements MusicDownloadInterface {
 
         mediaPlayer = MediaPlayer.create(activity, R.raw.campfire);
         drawMusicButton();
-        campfireButton.drawLable(cx, cy - 84, activity.getString(R.string.music_campfire));
+        campfireButton.drawLabel(cx, cy - 84, activity.getString(R.string.music_campfire));
     }
 
     public void createMusic() {
@@ -73,7 +73,7 @@ public class CampfireMusic extends BaseMusic implements MusicDownloadInterface {
     @Override
     public void reCreateDownloadButton() {
         cpageLayer.removeChild(campfireButton.getButton(), true);
-        campfireButton.removeDownloadProress();
+        campfireButton.removeDownloadProgress();
         createMusic();
     }
 
@@ -90,9 +90,9 @@ public class CampfireMusic extends BaseMusic implements MusicDownloadInterface {
     }
 
     @Override
-    public void downloadFialed() {
+    public void downloadFailed() {
         cpageLayer.removeChild(campfireButton.getButton(), true);
-        campfireButton.removeDownloadProress();
+        campfireButton.removeDownloadProgress();
         drawDownloadButton();
     }
     

@@ -33,9 +33,9 @@ public class CaveMusic extends BaseMusic implements  MusicDownloadInterface{
 		cx = x;
 		cy = y;
 		mediaPlayer = MediaPlayer.create(activity, R.raw.cave);
-		// Must run before drawLable, since caveButton is null until a button is drawn.
+		// Must run before drawLabel, since caveButton is null until a button is drawn.
 		drawMusicButton();
-		caveButton.drawLable(x, y - 84.0f, activity.getString(R.string.music_cave));
+		caveButton.drawLabel(x, y - 84.0f, activity.getString(R.string.music_cave));
 	}
 
 	public void createMusic() {
@@ -113,7 +113,7 @@ public class CaveMusic extends BaseMusic implements  MusicDownloadInterface{
 	@Override
 	public void reCreateDownloadButton() {
 		cpageLayer.removeChild(caveButton.getButton(), true);
-		caveButton.removeDownloadProress();
+		caveButton.removeDownloadProgress();
 		// Picks the play or download button from the file now on disk.
 		createMusic();
 	}
@@ -131,9 +131,9 @@ public class CaveMusic extends BaseMusic implements  MusicDownloadInterface{
 	}
 
 	@Override
-	public void downloadFialed() {
+	public void downloadFailed() {
 		cpageLayer.removeChild(caveButton.getButton(), true);
-		caveButton.removeDownloadProress();
+		caveButton.removeDownloadProgress();
 		drawDownloadButton();
 	}
 }

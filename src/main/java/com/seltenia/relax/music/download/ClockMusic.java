@@ -33,9 +33,9 @@ public class ClockMusic extends BaseMusic implements  MusicDownloadInterface{
 		cx = x;
 		cy = y;
 		mediaPlayer = MediaPlayer.create(activity, R.raw.clock);
-		// Must run before drawLable, since clockButton is null until a button is drawn.
+		// Must run before drawLabel, since clockButton is null until a button is drawn.
 		drawMusicButton();
-		clockButton.drawLable(x, y - 84.0f, activity.getString(R.string.music_clock));
+		clockButton.drawLabel(x, y - 84.0f, activity.getString(R.string.music_clock));
 	}
 
 	public void reDrawMusicButton() {
@@ -101,7 +101,7 @@ public class ClockMusic extends BaseMusic implements  MusicDownloadInterface{
 	@Override
 	public void reCreateDownloadButton() {
 		cpageLayer.removeChild(clockButton.getButton(), true);
-		clockButton.removeDownloadProress();
+		clockButton.removeDownloadProgress();
 		// Picks the play or download button from the file now on disk.
 		createMusic();
 	}
@@ -118,9 +118,9 @@ public class ClockMusic extends BaseMusic implements  MusicDownloadInterface{
 	}
 
 	@Override
-	public void downloadFialed() {
+	public void downloadFailed() {
 		cpageLayer.removeChild(clockButton.getButton(), true);
-		clockButton.removeDownloadProress();
+		clockButton.removeDownloadProgress();
 		drawDownloadButton();
 	}
 

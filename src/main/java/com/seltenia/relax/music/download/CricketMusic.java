@@ -33,9 +33,9 @@ public class CricketMusic extends BaseMusic implements  MusicDownloadInterface{
 		cx = x;
 		cy = y;
 		mediaPlayer = MediaPlayer.create(activity, R.raw.cricket);
-		// Must run before drawLable, since cricketButton is null until a button is drawn.
+		// Must run before drawLabel, since cricketButton is null until a button is drawn.
 		drawMusicButton();
-		cricketButton.drawLable(x, y - 84.0f, activity.getString(R.string.music_cricket));
+		cricketButton.drawLabel(x, y - 84.0f, activity.getString(R.string.music_cricket));
 	}
 
 	public void createMusic() {
@@ -82,7 +82,7 @@ public class CricketMusic extends BaseMusic implements  MusicDownloadInterface{
 	@Override
 	public void reCreateDownloadButton() {
 		cpageLayer.removeChild(cricketButton.getButton(), true);
-		cricketButton.removeDownloadProress();
+		cricketButton.removeDownloadProgress();
 		// Picks the play or download button from the file now on disk.
 		createMusic();
 	}
@@ -100,9 +100,9 @@ public class CricketMusic extends BaseMusic implements  MusicDownloadInterface{
 	}
 
 	@Override
-	public void downloadFialed() {
+	public void downloadFailed() {
 		cpageLayer.removeChild(cricketButton.getButton(), true);
-		cricketButton.removeDownloadProress();
+		cricketButton.removeDownloadProgress();
 		drawDownloadButton();
 	}
 	

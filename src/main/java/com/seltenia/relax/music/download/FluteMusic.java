@@ -33,9 +33,9 @@ public class FluteMusic extends BaseMusic implements  MusicDownloadInterface{
 		cx = x;
 		cy = y;
 		mediaPlayer = MediaPlayer.create(activity, R.raw.flute);
-		// Must run before drawLable, since fluteButton is null until a button is drawn.
+		// Must run before drawLabel, since fluteButton is null until a button is drawn.
 		drawMusicButton();
-		fluteButton.drawLable(x, y - 84.0f, activity.getString(R.string.music_flute));
+		fluteButton.drawLabel(x, y - 84.0f, activity.getString(R.string.music_flute));
 	}
 
 	public void createMusic() {
@@ -82,7 +82,7 @@ public class FluteMusic extends BaseMusic implements  MusicDownloadInterface{
 	@Override
 	public void reCreateDownloadButton() {
 		cpageLayer.removeChild(fluteButton.getButton(), true);
-		fluteButton.removeDownloadProress();
+		fluteButton.removeDownloadProgress();
 		// Picks the play or download button from the file now on disk.
 		createMusic();
 	}
@@ -100,9 +100,9 @@ public class FluteMusic extends BaseMusic implements  MusicDownloadInterface{
 	}
 
 	@Override
-	public void downloadFialed() {
+	public void downloadFailed() {
 		cpageLayer.removeChild(fluteButton.getButton(), true);
-		fluteButton.removeDownloadProress();
+		fluteButton.removeDownloadProgress();
 		drawDownloadButton();
 	}
 	

@@ -9,5 +9,5 @@ public interface MusicDownloadInterface {
 	public void reCreateDownloadButton();
 	public void drawDownloadProgress(float progress);
 	public void reDrawDownloadProgress(float progress);
-	public void downloadFialed();
+	public void downloadFailed();
 }

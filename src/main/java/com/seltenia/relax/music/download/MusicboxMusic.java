@@ -33,9 +33,9 @@ public class MusicboxMusic extends BaseMusic implements  MusicDownloadInterface{
 		cx = x;
 		cy = y;
 		mediaPlayer = MediaPlayer.create(activity, R.raw.musicbox);
-		// Must run before drawLable, since musicboxButton is null until a button is drawn.
+		// Must run before drawLabel, since musicboxButton is null until a button is drawn.
 		drawMusicButton();
-		musicboxButton.drawLable(x, y - 84.0f, activity.getString(R.string.music_musicbox));
+		musicboxButton.drawLabel(x, y - 84.0f, activity.getString(R.string.music_musicbox));
 	}
 
 	public void createMusic() {
@@ -83,7 +83,7 @@ public class MusicboxMusic extends BaseMusic implements  MusicDownloadInterface{
 	@Override
 	public void reCreateDownloadButton() {
 		cpageLayer.removeChild(musicboxButton.getButton(), true);
-		musicboxButton.removeDownloadProress();
+		musicboxButton.removeDownloadProgress();
 		// Picks the play or download button from the file now on disk.
 		createMusic();
 	}
@@ -101,9 +101,9 @@ public class MusicboxMusic extends BaseMusic implements  MusicDownloadInterface{
 	}
 
 	@Override
-	public void downloadFialed() {
+	public void downloadFailed() {
 		cpageLayer.removeChild(musicboxButton.getButton(), true);
-		musicboxButton.removeDownloadProress();
+		musicboxButton.removeDownloadProgress();
 		drawDownloadButton();
 	}
 	

@@ -33,9 +33,9 @@ public class PianoMusic extends BaseMusic implements  MusicDownloadInterface{
 		cx = x;
 		cy = y;
 		mediaPlayer = MediaPlayer.create(activity, R.raw.piano);
-		// Must run before drawLable, since pianoButton is null until a button is drawn.
+		// Must run before drawLabel, since pianoButton is null until a button is drawn.
 		drawMusicButton();
-		pianoButton.drawLable(x, y - 84.0f, activity.getString(R.string.music_piano));
+		pianoButton.drawLabel(x, y - 84.0f, activity.getString(R.string.music_piano));
 	}
 
 	public void createMusic() {
@@ -82,7 +82,7 @@ public class PianoMusic extends BaseMusic implements  MusicDownloadInterface{
 	@Override
 	public void reCreateDownloadButton() {
 		cpageLayer.removeChild(pianoButton.getButton(), true);
-		pianoButton.removeDownloadProress();
+		pianoButton.removeDownloadProgress();
 		// Picks the play or download button from the file now on disk.
 		createMusic();
 	}
@@ -100,9 +100,9 @@ public class PianoMusic extends BaseMusic implements  MusicDownloadInterface{
 	}
 
 	@Override
-	public void downloadFialed() {
+	public void downloadFailed() {
 		cpageLayer.removeChild(pianoButton.getButton(), true);
-		pianoButton.removeDownloadProress();
+		pianoButton.removeDownloadProgress();
 		drawDownloadButton();
 	}
 	

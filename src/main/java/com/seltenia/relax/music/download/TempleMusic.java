@@ -38,7 +38,7 @@ public class TempleMusic extends BaseMusic implements MusicDownloadInterface {
 		drawMusicButton();
 		// Must follow drawMusicButton, which assigns templeButton; the label sits 84 units lower
 		// in y than the button.
-		templeButton.drawLable(x, y - 84, activity.getString(R.string.music_temple));
+		templeButton.drawLabel(x, y - 84, activity.getString(R.string.music_temple));
 	}
 
 	public void createMusic() {
@@ -74,14 +74,14 @@ public class TempleMusic extends BaseMusic implements MusicDownloadInterface {
 	public String getDownloadPath() {
 		return downloadPath;
 	}
-	public void setShouldDownload(boolean shouldd){
-		shouldDownload = shouldd;
+	public void setShouldDownload(boolean shouldDownload){
+		this.shouldDownload = shouldDownload;
 	}
 	
 	public void reCreateDownloadButton(){
 		// Old button and progress are removed first so createMusic does not stack a second button.
 		cpageLayer.removeChild(templeButton.getButton(), true);
-		templeButton.removeDownloadProress();
+		templeButton.removeDownloadProgress();
 		createMusic();
 	}
 	public void drawDownloadProgress(float progress){
@@ -93,9 +93,9 @@ public class TempleMusic extends BaseMusic implements MusicDownloadInterface {
 		templeButton.reDrawProgress(cx,cy,progress);
 	}
 	
-	public void downloadFialed(){
+	public void downloadFailed(){
 		cpageLayer.removeChild(templeButton.getButton(), true);
-		templeButton.removeDownloadProress();
+		templeButton.removeDownloadProgress();
 		drawDownloadButton();
 	}
 	

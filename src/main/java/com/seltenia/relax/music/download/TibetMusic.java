@@ -38,7 +38,7 @@ public class TibetMusic extends BaseMusic implements MusicDownloadInterface {
 		drawMusicButton();
 		// tibetButton is only assigned by drawMusicButton, so that call has to come before this
 		// one.
-		tibetButton.drawLable(x, y - 84, activity.getString(R.string.music_tibet));
+		tibetButton.drawLabel(x, y - 84, activity.getString(R.string.music_tibet));
 	}
 
 	public void createMusic() {
@@ -75,13 +75,13 @@ public class TibetMusic extends BaseMusic implements MusicDownloadInterface {
 		return downloadPath;
 	}
 	
-	public void setShouldDownload(boolean shouldd){
-		shouldDownload = shouldd;
+	public void setShouldDownload(boolean shouldDownload){
+		this.shouldDownload = shouldDownload;
 	}
 	public void reCreateDownloadButton(){
 		// Removes the current node first so the layer holds only one button afterwards.
 		cpageLayer.removeChild(tibetButton.getButton(), true);
-		tibetButton.removeDownloadProress();
+		tibetButton.removeDownloadProgress();
 		createMusic();
 	}
 	public void drawDownloadProgress(float progress){
@@ -92,9 +92,9 @@ public class TibetMusic extends BaseMusic implements MusicDownloadInterface {
 		tibetButton.reDrawProgress(cx,cy,progress);
 	}
 
-	public void downloadFialed(){
+	public void downloadFailed(){
 		cpageLayer.removeChild(tibetButton.getButton(), true);
-		tibetButton.removeDownloadProress();
+		tibetButton.removeDownloadProgress();
 		drawDownloadButton();
 	}
 	

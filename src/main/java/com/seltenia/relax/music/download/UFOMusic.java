@@ -36,7 +36,7 @@ public class UFOMusic extends BaseMusic implements MusicDownloadInterface {
 			drawDownloadButton();
 		} else {
 			drawMusicButton();
-			ufoButton.drawLable(x, y - 84, activity.getString(R.string.music_ufo));
+			ufoButton.drawLabel(x, y - 84, activity.getString(R.string.music_ufo));
 		}
 
 	}
@@ -45,7 +45,7 @@ public class UFOMusic extends BaseMusic implements MusicDownloadInterface {
 		ufoButton = new UFOButton("page_btn_ufo_n.png", "page_btn_ufo_p.png",
 				cpageLayer, cx, cy, "onMUFODLBtnClicked");
 		// Labelled here because the constructor only labels the unlocked button.
-		ufoButton.drawLable(cx, cy - 84, activity.getString(R.string.music_ufo));
+		ufoButton.drawLabel(cx, cy - 84, activity.getString(R.string.music_ufo));
 		ufoButton.drawDownLoadIcon(cx, cy);
 	}
 
@@ -83,7 +83,7 @@ public class UFOMusic extends BaseMusic implements MusicDownloadInterface {
 		return null;
 	}
 	
-	public void setShouldDownload(boolean shouldd){
+	public void setShouldDownload(boolean shouldDownload){
 		
 	}
 
@@ -105,7 +105,7 @@ public class UFOMusic extends BaseMusic implements MusicDownloadInterface {
 	}
 
 	@Override
-	public void downloadFialed() {
+	public void downloadFailed() {
 	}
 
 }

@@ -38,7 +38,7 @@ public class WindMusic extends BaseMusic implements MusicDownloadInterface {
 		drawMusicButton();
 		// Relies on drawMusicButton having just assigned windButton; the label is 84 units lower
 		// in y.
-		windButton.drawLable(x, y - 84, activity.getString(R.string.music_wind));
+		windButton.drawLabel(x, y - 84, activity.getString(R.string.music_wind));
 
 	}
 	
@@ -85,8 +85,8 @@ public class WindMusic extends BaseMusic implements MusicDownloadInterface {
 	}
 
 	@Override
-	public void setShouldDownload(boolean shouldd) {
-		shouldDownload = shouldd;
+	public void setShouldDownload(boolean shouldDownload) {
+		this.shouldDownload = shouldDownload;
 	}
 
 	public void createMusic() {
@@ -115,7 +115,7 @@ public class WindMusic extends BaseMusic implements MusicDownloadInterface {
 	public void reCreateDownloadButton() {
 		// Clears the current button and progress before createMusic draws its replacement.
 		cpageLayer.removeChild(windButton.getButton(), true);
-		windButton.removeDownloadProress();
+		windButton.removeDownloadProgress();
 		createMusic();
 	}
 
@@ -132,10 +132,10 @@ public class WindMusic extends BaseMusic implements MusicDownloadInterface {
 	}
 
 	@Override
-	public void downloadFialed() {
+	public void downloadFailed() {
 		// Replacing the button restores touch, which drawDownloadProgress turned off.
 		cpageLayer.removeChild(windButton.getButton(), true);
-		windButton.removeDownloadProress();
+		windButton.removeDownloadProgress();
 		drawDownloadButton();
 	}
 }

@@ -38,7 +38,7 @@ public class WindringMusic extends BaseMusic implements MusicDownloadInterface {
 		drawMusicButton();
 		// windringButton is null until drawMusicButton runs, so the label must come after it;
 		// placed 84 units lower in y.
-		windringButton.drawLable(x, y - 84,
+		windringButton.drawLabel(x, y - 84,
 				activity.getString(R.string.music_bells));
 
 	}
@@ -98,14 +98,14 @@ public class WindringMusic extends BaseMusic implements MusicDownloadInterface {
 		return downloadPath;
 	}
 
-	public void setShouldDownload(boolean shouldd) {
-		shouldDownload = shouldd;
+	public void setShouldDownload(boolean shouldDownload) {
+		this.shouldDownload = shouldDownload;
 	}
 
 	public void reCreateDownloadButton() {
 		// Removes the old node first so the layer never keeps two buttons at this spot.
 		cpageLayer.removeChild(windringButton.getButton(), true);
-		windringButton.removeDownloadProress();
+		windringButton.removeDownloadProgress();
 		createMusic();
 	}
 
@@ -119,10 +119,10 @@ public class WindringMusic extends BaseMusic implements MusicDownloadInterface {
 		windringButton.reDrawProgress(cx, cy, progress);
 	}
 
-	public void downloadFialed() {
+	public void downloadFailed() {
 		// A fresh download button brings touch back after a failed download.
 		cpageLayer.removeChild(windringButton.getButton(), true);
-		windringButton.removeDownloadProress();
+		windringButton.removeDownloadProgress();
 		drawDownloadButton();
 	}
 

@@ -5,15 +5,15 @@ import com.seltenia.relax.SleepingActivity;
 /**
  * 时间控制-容器类
  */
-public class TimeContralScene extends BaseScene {
+public class TimeControlScene extends BaseScene {
 	
-	public TimeContralLayer timeContralLayer;
+	public TimeControlLayer timeControlLayer;
 	
-	public TimeContralScene(SleepingActivity thisSleepingActivity) {
+	public TimeControlScene(SleepingActivity thisSleepingActivity) {
 		super(thisSleepingActivity);
 		
-		this.timeContralLayer = new TimeContralLayer(thisSleepingActivity); //图层类实例
-		super.addChild(timeContralLayer); //粘贴
+		this.timeControlLayer = new TimeControlLayer(thisSleepingActivity); //图层类实例
+		super.addChild(timeControlLayer); //粘贴
 		// The scene is marked for automatic release by the engine.
 		super.autoRelease(true);
 	}

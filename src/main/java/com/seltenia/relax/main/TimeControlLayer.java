@@ -16,7 +16,7 @@ import com.wiyun.engine.types.WYPoint;
 /**
  * 时间控制-图层类
  */
-public class TimeContralLayer extends BaseLayer {
+public class TimeControlLayer extends BaseLayer {
 	/* 组件 */
 	private Button btnAlarmOff;
 	private Button btnTimeOff;
@@ -33,7 +33,7 @@ public class TimeContralLayer extends BaseLayer {
 	/**
 	 * Builds the background, the top menu and then the two switches with their value labels.
 	 */
-	protected TimeContralLayer(SleepingActivity thisSleepingActivity) {
+	protected TimeControlLayer(SleepingActivity thisSleepingActivity) {
 		super("main_bg.png");
 		
 		this.thisSleepingActivity = thisSleepingActivity;
@@ -60,7 +60,7 @@ public class TimeContralLayer extends BaseLayer {
 		addChild(labTimeOffNum);
 		
 		/* 关闭时间按钮 */
-		if(TimeContralLayer.TimeOffFlag) {
+		if(TimeControlLayer.TimeOffFlag) {
 			// Normal and pressed images are the same texture; setClickScale alone gives press
 			// feedback.
 			btnTimeOff = Button.make((Sprite) Sprite.make((Texture2D) Texture2D.make(BaseLayer
@@ -86,7 +86,7 @@ public class TimeContralLayer extends BaseLayer {
 		addChild(labAlarmNum);
 				
 		/* 定时闹钟按钮 */
-		if(TimeContralLayer.AlarmOffFlag) {
+		if(TimeControlLayer.AlarmOffFlag) {
 			btnAlarmOff = Button.make((Sprite) Sprite.make((Texture2D) Texture2D.make(BaseLayer
 					.getLocalLanguage("time_btn_on.png")).autoRelease())
 					.autoRelease(), (Sprite) Sprite.make((Texture2D) Texture2D.make(BaseLayer
