@@ -6,7 +6,7 @@ import java.util.Map;
 
 /**
  * Stand-in for the engine's slider, valued 0 to 100 along its bar. Its callback gets a pointer that
- * from_2 turns back into the slider.
+ * from turns back into the slider.
  */
 public class Slider extends Node {
 
@@ -30,7 +30,7 @@ public class Slider extends Node {
 		return new Slider(bar, thumb);
 	}
 
-	public static Slider from_2(int pointer) {
+	public static Slider from(int pointer) {
 		synchronized (sliders) {
 			return sliders.get(pointer).get();
 		}

@@ -110,7 +110,7 @@ public class SleepingActivity extends AbstractActivity {
 	 * The layer is stored before the UI-thread post, so the listener updates the layer that opened
 	 * the picker.
 	 */
-	public void TimePickerDialog(final TimeControlLayer timeControlLayer) {
+	public void showTimePickerDialog(final TimeControlLayer timeControlLayer) {
 		thisTimeControlLayer = timeControlLayer;
 		runOnUiThread(new Runnable() {
 			@Override

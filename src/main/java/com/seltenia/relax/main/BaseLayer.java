@@ -253,7 +253,7 @@ public class BaseLayer extends Layer implements Slider.ISliderCallback {
 
 	@Override
 	public void onSliderValueChanged(int pointer, float value) {
-		Slider slider = Slider.from_2(pointer);
+		Slider slider = Slider.from(pointer);
 		barValue=slider.getValue();
 		
 		// current is set together with isCurrentMedia in controlCurrentMedia, so it is non-null

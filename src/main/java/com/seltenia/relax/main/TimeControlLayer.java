@@ -188,7 +188,7 @@ public class TimeControlLayer extends BaseLayer {
 			
 			// Turning the alarm on opens the time picker; the chosen time comes back through
 			// reSetAlarmTime.
-			this.thisSleepingActivity.TimePickerDialog(this);
+			this.thisSleepingActivity.showTimePickerDialog(this);
 		}
 
 		btnAlarmOff.setPosition(370, 415);
@@ -262,7 +262,7 @@ public class TimeControlLayer extends BaseLayer {
     	// above.
     	if(pt.x <= 160 && pt.x >= 50 && pt.y >= 413 && pt.y <= 447) { //定时闹钟
     		if(AlarmOffFlag) {    	
-    			thisSleepingActivity.TimePickerDialog(this);
+    			thisSleepingActivity.showTimePickerDialog(this);
     		}
     	}	    	
     	// Always true, so every touch that begins on this layer is taken here.
