@@ -1,6 +1,5 @@
 package com.seltenia.relax;
 
-import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.PendingIntent;
@@ -117,7 +116,7 @@ public class SleepingActivity extends AbstractActivity {
 			public void run() {
 				// The picker opens at the calendar's hour and minute, in 24-hour mode. After a
 				// pick, that is the last chosen time.
-				new TimePickerDialog((Activity) Director.getInstance().getContext(), new TimePickerDialog.OnTimeSetListener() {
+				new TimePickerDialog(Director.getInstance().getContext(), new TimePickerDialog.OnTimeSetListener() {
 
 					public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
 						// Only hour, minute, second and millisecond are changed, so the date stays

@@ -9,23 +9,18 @@ import com.seltenia.relax.R;
 
 public class AlarmAlert extends Activity{
 	
-	Activity activity;
 	AlarmMusic alarmMusic;
 	
 	@Override
     public void onCreate(Bundle savedInstanceState) {
 		
         super.onCreate(savedInstanceState);
-        // The dialog strings are read from this activity, since the app's may be gone when the
-        // alarm fires.
-        activity = this;
-        
         alarmMusic = new AlarmMusic(this);
         // The music starts before the dialog appears and stops only through the turn-off button,
         // so the dialog cannot be cancelled.
         alarmMusic.playMusic();
         
-        new AlertDialog.Builder(AlarmAlert.this).setTitle(activity.getString(R.string.time_to)).setMessage(activity.getString(R.string.have_to_time)).setCancelable(false).setPositiveButton(activity.getString(R.string.trun_off), new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(AlarmAlert.this).setTitle(getString(R.string.time_to)).setMessage(getString(R.string.have_to_time)).setCancelable(false).setPositiveButton(getString(R.string.trun_off), new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
 				   alarmMusic.stopMusic();
 				   AlarmAlert.this.finish();

@@ -267,7 +267,6 @@ public class BaseLayer extends Layer implements Slider.ISliderCallback {
 			// Otherwise the slider sets the music stream index. 50 gives 8, since 8.33 is
 			// truncated. FLAG_SHOW_UI shows the system volume panel.
 			allVolume=slider.getValue()/6;
-			Director.getInstance().getContext();
 			AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);  
 			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) allVolume, AudioManager.FLAG_SHOW_UI);
 		}

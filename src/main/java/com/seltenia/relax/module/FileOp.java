@@ -56,7 +56,6 @@ public class FileOp {
 		OutputStreamWriter fw = null;
 		
 		try {
-			Director.getInstance().getContext();
 			// MODE_PRIVATE replaces any earlier contents of sleeping.dat.
 			fo = Director.getInstance().getContext().openFileOutput("sleeping.dat", Context.MODE_PRIVATE);
 			fw = new OutputStreamWriter(fo);
