@@ -7,8 +7,8 @@ public class ShareScene extends BaseScene{
 	public ShareScene(SleepingActivity activity) {
 		super(activity);
 		
-		ShareLayer shareUsLayer = new ShareLayer(activity);
-		addChild(shareUsLayer);		
+		ShareLayer shareLayer = new ShareLayer(activity);
+		addChild(shareLayer);		
 		autoRelease(true);
 
 	}
